@@ -46,17 +46,17 @@ class SplashActivity : AppCompatActivity() {
             dataList = splashs
             onConvert { holder, _, position ->
                 holder.convertView.findViewById<LinearLayout>(R.id.pointLayout).show()
-                holder.convertView.findViewById<ImageView>(R.id.point0).setImageResource(R.drawable.nor)
-                holder.convertView.findViewById<ImageView>(R.id.point1).setImageResource(R.drawable.nor)
-                holder.convertView.findViewById<ImageView>(R.id.point2).setImageResource(R.drawable.nor)
-                holder.convertView.findViewById<ImageView>(R.id.point3).setImageResource(R.drawable.nor)
+                holder.convertView.findViewById<ImageView>(R.id.point_0).setImageResource(R.drawable.nor)
+                holder.convertView.findViewById<ImageView>(R.id.point_1).setImageResource(R.drawable.nor)
+                holder.convertView.findViewById<ImageView>(R.id.point_2).setImageResource(R.drawable.nor)
+                holder.convertView.findViewById<ImageView>(R.id.point_3).setImageResource(R.drawable.nor)
                 when (position) {
-                    0 -> holder.convertView.findViewById<ImageView>(R.id.point0)
-                    1 -> holder.convertView.findViewById<ImageView>(R.id.point1)
-                    2 -> holder.convertView.findViewById<ImageView>(R.id.point2)
+                    0 -> holder.convertView.findViewById<ImageView>(R.id.point_0)
+                    1 -> holder.convertView.findViewById<ImageView>(R.id.point_1)
+                    2 -> holder.convertView.findViewById<ImageView>(R.id.point_2)
                     else -> {
                         holder.convertView.findViewById<LinearLayout>(R.id.pointLayout).invisible()
-                        holder.convertView.findViewById<ImageView>(R.id.point3)
+                        holder.convertView.findViewById<ImageView>(R.id.point_3)
                     }
                 }.setImageResource(R.drawable.sel)
                 holder.convertView.findViewById<Button>(R.id.button)

@@ -17,7 +17,7 @@ class StartActivity : AppCompatActivity() {
         /**
          * 第一次进入，显示引导页
          */
-        val firFlag = Paper.book().read("start_flag", false)
+        val firFlag = Paper.book().read("start_flag", true)
         startActivity(
             Intent(
                 this, if (firFlag) {

@@ -61,12 +61,12 @@ public class StatisticManager {
         boolean debug = isDebug != null ? isDebug : isDebug(mContext);
         if (debug) {
             // 调试环境
-            mBaseStatisticUrl = DEBUG_BASE_URL;
-            mGetAppDetailUrl = DEBUG_BASE_URL;
+            mBaseStatisticUrl = System.getProperty("statistic.base.url", DEBUG_BASE_URL);
+            mGetAppDetailUrl = System.getProperty("statistic.base.url", DEBUG_BASE_URL);
         } else {
             // 生产环境
-            mBaseStatisticUrl = RELEASE_BASE_URL;
-            mGetAppDetailUrl = RELEASE_BASE_URL;
+            mBaseStatisticUrl = System.getProperty("statistic.base.url", RELEASE_BASE_URL);
+            mGetAppDetailUrl = System.getProperty("statistic.base.url", RELEASE_BASE_URL);
         }
 
         // 设置接口地址

@@ -32,7 +32,7 @@ class MainViewModel(
     }
 
     //获取用户信息
-    private fun getUserInfo() = launch(getHandler()) {
+    private fun getUserInfo() = launch(handler) {
         val token = Paper.book().read("token", "")
         if (token.isBlank()) return@launch
         val result = userApi.getUserInfo(token)
@@ -45,7 +45,7 @@ class MainViewModel(
     }
 
     //获取app信息的开关是否打开
-    private fun getAppInfo() = launch(getHandler()) {
+    private fun getAppInfo() = launch(handler) {
         val result = appApi.getAppInfo("com.norritec.newlearntaiyupro")
         Log.v("result.data", result.data.toString())
         paySwitch =

@@ -6,13 +6,13 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RetrofitFactory {
     val appRetrofit by lazy {
         Retrofit.Builder()
-            .baseUrl("http://apps.example:18889/")
+            .baseUrl(System.getProperty("app.base.url", "http://apps.example:18889/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
     val subRetrofit by lazy {
         Retrofit.Builder()
-            .baseUrl("https://api.example/api/v1/")
+            .baseUrl(System.getProperty("sub.base.url", "https://api.example/api/v1/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }

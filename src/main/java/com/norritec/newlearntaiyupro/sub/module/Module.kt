@@ -18,13 +18,13 @@ import org.koin.dsl.module
  * registered elsewhere, or creation fails at runtime.
  */
 val subViewModelModule = module {
-    viewModel { MainViewModel(get()) }
+    viewModel { MainViewModel(get(), get()) }
     viewModel { LoginViewModel(get()) }
-    viewModel { UserInfoViewModel(get(), get(), get()) }
+    viewModel { UserInfoViewModel(get()) }
     viewModel { RegisterViewModel(get()) }
     viewModel { ForgetViewModel(get()) }
     viewModel { PayViewModel(get(), get()) }
-    viewModel { WXViewModel(get(), get(), get()) }
+    viewModel { WXViewModel(get()) }
     viewModel { ActiveViewModel(get()) }
     viewModel { RemoveViewModel(get()) }
 }

@@ -21,5 +21,3 @@ val subServiceModule = module {
         RetrofitFactory.subRetrofit.create(GoodsApi::class.java)
     }
 }
-
-val subViewModelModule = module(moduleDeclaration = ModuleSubViewModelModuleClosure)

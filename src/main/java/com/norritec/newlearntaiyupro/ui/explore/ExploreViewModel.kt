@@ -10,13 +10,13 @@ import kotlinx.coroutines.launch
 
 class ExploreViewModel(private val db: AppDatabase) : BaseViewModel() {
 
-    val results = MutableLiveData<Pair<MutableList<Deacon>, MutableList<Deacon>>>()
+    val results = MutableLiveData<Pair<List<Deacon>, List<Deacon>>>()
 
     fun obtainDeacon(): Job = viewModelScope.launch(handler) {
-        // Both queries run in the same coroutine, one after the other; the pair holds hearing
-        // items first and basic items second.
+        // Both queries run in the same coroutine, one after the other; the pair holds basic
+        // items first and hearing items second.
         val deaconPair =
-            db.deaconDao().obtainHearing() to db.deaconDao().obtainBasic()
+            db.deaconDao().obtainBasic() to db.deaconDao().obtainHearing()
         // postValue lets the update come from a background thread; observers may see only the
         // latest pair if several are posted quickly.
         results.postValue(deaconPair)

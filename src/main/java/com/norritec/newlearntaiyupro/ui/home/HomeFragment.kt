@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.source.LoopingMediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
+import com.google.android.material.tabs.TabLayoutMediator
 import com.norritec.newlearntaiyupro.R
 import com.norritec.newlearntaiyupro.base.BaseFragment
 import com.norritec.newlearntaiyupro.db.entity.Vocabulary
@@ -55,7 +56,7 @@ class HomeFragment : BaseFragment() {
                 // 1.0, at ±1 it is 0.7, and halfway (±0.5) it is 0.85.
                 page.scaleY = 0.7f + 0.3f * (1 - abs(position))
             }
-        }.deployAdapter(R.layout.item_home_vocabulary, 8) {
+        }.deployAdapter<Vocabulary>(R.layout.item_home_vocabulary, 8) {
             onConvert { holder, item, position ->
                 holder.convertView.run {
                     singleButton.setOnClickListener { checkFreeTimes { playVocabulary(item.audioName); pauseButton.hide() } }
@@ -88,7 +89,7 @@ class HomeFragment : BaseFragment() {
 
     private val positionChange: (Int) -> Unit = { type -> model.obtainVocabularies(type) }
 
-    private fun updateViewPager(list: MutableList<Vocabulary>) {
+    private fun updateViewPager(list: List<Vocabulary>) {
         adapter.dataList.clear()
         adapter.dataList.addAll(list)
         // Only the first list.size items are refreshed; if the new list is shorter than the old

@@ -22,7 +22,7 @@ class HomeViewModel(private val db: AppDatabase) : BaseViewModel() {
         val collectIds = collects.map { it.id }
 
         val vocabularyLiveData = db.vocabularyDao().obtainHomeVocabularies(0).map { vocabulary ->
-            vocabulary.collect = vocabulary.id in collectIds
+            vocabulary.isCollect = vocabulary.id in collectIds
             vocabulary
         }
         // Page 0 is emitted directly; emitSource then switches the observers over to
@@ -38,7 +38,7 @@ class HomeViewModel(private val db: AppDatabase) : BaseViewModel() {
         val collects = collects.map { it.id }
 
         val vocabularyLiveData = db.vocabularyDao().obtainHomeVocabularies(index).map { vocabulary ->
-            vocabulary.collect = vocabulary.id in collects
+            vocabulary.isCollect = vocabulary.id in collects
             vocabulary
         }
         basicLiveData.postValue(vocabularyLiveData)

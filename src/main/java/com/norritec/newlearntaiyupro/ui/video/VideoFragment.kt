@@ -61,7 +61,7 @@ class VideoFragment : BaseFragment() {
             model.collection(isCollect, pid)
         }
         recommendRecyclerView.addItemDecoration(GridItemDecoration(resources.getDimensionPixelSize(R.dimen.interval), 2))
-        recommendRecyclerView.deployAdapter(R.layout.item_vertical, 5) {
+        recommendRecyclerView.deployAdapter<ItemData>(R.layout.item_vertical, 5) {
             setLayoutManger(GridLayoutManager(context, 2))
             // Shows four random items from the shared list; subList(0, 4) throws if that list
             // holds fewer than four entries.
@@ -130,8 +130,8 @@ class VideoFragment : BaseFragment() {
         subTitleTextView.text = videoItem.subTitle
         // The previous selection is reset before the new one is highlighted; if both are the same
         // index the new color wins because it is set second.
-        videoAdapter.dataList[oldVideo].setTextColor("#CCCCCC")
-        videoAdapter.dataList[position].setTextColor("#FF5C99")
+        videoAdapter.dataList[oldVideo].textColor = "#CCCCCC"
+        videoAdapter.dataList[position].textColor = "#FF5C99"
         videoAdapter.notifyItemChanged(position)
         videoAdapter.notifyItemChanged(oldVideo)
         // Remembered so the next selection can clear this row; it starts at 0, matching the row

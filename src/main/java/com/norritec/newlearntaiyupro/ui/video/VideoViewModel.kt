@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.norritec.newlearntaiyupro.api.VideoService
-import com.norritec.newlearntaiyupro.constant.getAllClassImages
-import com.norritec.newlearntaiyupro.constant.getAllResItems
+import com.norritec.newlearntaiyupro.constant.allClassImages
+import com.norritec.newlearntaiyupro.constant.allResItems
 import com.norritec.newlearntaiyupro.entity.ItemData
 import com.norritec.newlearntaiyupro.entity.VideoData
 import com.norritec.newlearntaiyupro.entity.VideoListData
@@ -39,14 +39,14 @@ class VideoViewModel(
         // Reads the stored favourites, or an empty list on first use, as a mutable copy to edit
         // before writing back.
         val list: MutableList<ItemData> = Paper.book().read<List<ItemData>>("collection", arrayListOf()).toMutableList()
-        val data = getAllResItems().firstOrNull{
+        val data = allResItems.firstOrNull{
             it.pid == pid
         }
         // An unknown pid leaves the stored list untouched.
         if(data != null) {
             if(isCollect) {
                 // Picks a random class image for the item each time it is added.
-                data.imageRes = getAllClassImages().random().toInt()
+                data.imageRes = allClassImages.random().toInt()
                 // Nothing here stops the same pid being added twice if collected again.
                 list.add(data)
             } else {
@@ -61,7 +61,7 @@ class VideoViewModel(
 
     fun history(pid: String) = viewModelScope.launch {
         val list: MutableList<ItemData> = Paper.book().read<List<ItemData>>("history", arrayListOf()).toMutableList()
-        val data = getAllResItems().firstOrNull{
+        val data = allResItems.firstOrNull{
             it.pid == pid
         }
         if(data != null) {
@@ -70,7 +70,7 @@ class VideoViewModel(
                     it.pid == pid
                 } == null) {
                 // The image is fixed on first view; repeat views keep the original.
-                data.imageRes = getAllClassImages().random().toInt()
+                data.imageRes = allClassImages.random().toInt()
                 list.add(data)
                 Paper.book().write("history", list)
             }

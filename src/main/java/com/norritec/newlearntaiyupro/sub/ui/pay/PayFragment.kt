@@ -54,7 +54,7 @@ class PayFragment : BaseFragment() {
     internal var amountPosition = 0
 
     override fun initialView() {
-        enterPayPage(this)
+        enterPayPage()
 
         // The span-count argument 1 together with the horizontal manager below gives a single row
         // of amounts.
@@ -128,9 +128,9 @@ class PayFragment : BaseFragment() {
 
             // Uses the list entry at amountPosition, so it throws if goods have not loaded yet and
             // the list is empty.
-            clickPay(this, adapter.dataList[amountPosition])
+            clickPay(adapter.dataList[amountPosition])
 
-            viewModel.pay(payChannel, goodsId, activity)
+            viewModel.pay(payChannel, goodsId, requireActivity())
         }
 
         requireView().findViewById<TextView>(R.id.noticeText).setOnClickListener {
@@ -193,11 +193,11 @@ class PayFragment : BaseFragment() {
 
                         // Reads the item at amountPosition, which stays 0 until a tap, so an empty
                         // goods list would throw here.
-                        paySuccess(this@PayFragment, adapter.dataList[amountPosition])
+                        paySuccess(adapter.dataList[amountPosition])
                     }
                 }else if (result != null && !result){
 
-                    payCancel(this@PayFragment,  adapter.dataList[amountPosition])
+                    payCancel(adapter.dataList[amountPosition])
                 }
             }
         }

@@ -16,7 +16,7 @@ class RegisterFragment : BaseFragment() {
     private val viewModel by lazy { getViewModel<RegisterViewModel>() }
 
     override fun initialView() {
-        enterSignUp(this)
+        enterSignUp()
         forgetButton.setOnClickListener {
             findNavController().navigate(R.id.action_registerFragment_to_forgetFragment)
         }
@@ -65,8 +65,8 @@ class RegisterFragment : BaseFragment() {
         if (phone != phoneCheck) return
         if (psw != pswCheck) return
 
-        // The phone number is also sent as username and nickname, and the password as its own
-        // confirmation.
+        // The phone number is also sent as user name and as its confirmation, and the password as
+        // its own confirmation.
         viewModel.register(phone, psw)
     }
 
@@ -77,7 +77,7 @@ class RegisterFragment : BaseFragment() {
         // Fires once per posted value; a successful sign-up marks the step done and moves on to
         // filling in the user info.
         viewModel.registerLiveData.observe(viewLifecycleOwner, Observer {
-            signUpSuccess(this)
+            signUpSuccess()
             findNavController().navigate(R.id.action_registerFragment_to_userInfoFragment)
         })
     }

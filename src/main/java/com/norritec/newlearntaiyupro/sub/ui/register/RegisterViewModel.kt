@@ -31,11 +31,11 @@ class RegisterViewModel(
 
     fun register(phone: String, pwd: String): Job = launch(handler) {
         val result = userApi.signUp(
-            mobile = phone,
-            username = phone,
-            nickname = phone,
+            user_name = phone,
+            phone = phone,
+            confirm_phone = phone,
             password = pwd,
-            repassword = pwd
+            confirm_password = pwd
         )
         // Any code other than 200 shows the server message and stores nothing.
         if (result.code != 200) {

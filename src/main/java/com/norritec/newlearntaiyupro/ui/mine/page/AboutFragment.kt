@@ -12,7 +12,7 @@ class AboutFragment : BaseFragment() {
         val nameTv = requireView().findViewById<TextView>(R.id.nameTv)
         // Shows the app name followed by "V" and the installed versionName; if context is null the
         // version part reads "null".
-        nameTv.text = "${resources.getString(R.string.app_name)} V${context?.packageManager?.getPackageInfo(context?.packageName,0)?.versionName}"
+        nameTv.text = "${resources.getString(R.string.app_name)} V${context?.packageManager?.getPackageInfo(requireContext().packageName,0)?.versionName}"
     }
 
     override fun getLayout() = R.layout.fragment_about

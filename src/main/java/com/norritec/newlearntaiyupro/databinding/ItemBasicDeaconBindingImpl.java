@@ -1,0 +1,131 @@
+package com.norritec.newlearntaiyupro.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds item_basic_deacon. The cover image, title and play count come from mHearing.
+ */
+public class ItemBasicDeaconBindingImpl extends ItemBasicDeaconBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.ImageView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+
+    public ItemBasicDeaconBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private ItemBasicDeaconBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 3 is the generated id of "hearing".
+        if (3 == variableId) {
+            setHearing((com.norritec.newlearntaiyupro.ui.explore.Hearing) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setHearing(@Nullable com.norritec.newlearntaiyupro.ui.explore.Hearing Hearing) {
+        this.mHearing = Hearing;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String hearingTitle = null;
+        int hearingImageRes = 0;
+        java.lang.String hearingSubTitle = null;
+        com.norritec.newlearntaiyupro.ui.explore.Hearing hearing = mHearing;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                if (hearing != null) {
+                    // read hearing.title
+                    hearingTitle = hearing.getTitle();
+                    // read hearing.imageRes
+                    hearingImageRes = hearing.getImageRes();
+                    // read hearing.subTitle
+                    hearingSubTitle = hearing.getSubTitle();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            com.norritec.newlearntaiyupro.binding.BindingKt.setImageSrc(this.mboundView1, hearingImageRes);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, hearingTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, hearingSubTitle);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): hearing
+        flag 1 (0x2L): null
+    flag mapping end*/
+}
