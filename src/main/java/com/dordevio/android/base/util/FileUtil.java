@@ -16,9 +16,7 @@ public class FileUtil {
      * @return 文件内容；读取失败返回null
      */
     public static String readString(File file) {
-        FileInputStream in = null;
-        try {
-            in = new FileInputStream(file);
+        try (FileInputStream in = new FileInputStream(file)) {
             byte[] bytes = new byte[(int) file.length()];
             int offset = 0;
             int len;
@@ -29,14 +27,6 @@ public class FileUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
@@ -47,22 +37,12 @@ public class FileUtil {
      * @return 写入成功返回true；否则返回false
      */
     public static boolean write(File file, String content) {
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content.getBytes("utf-8"));
             return true;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 }
