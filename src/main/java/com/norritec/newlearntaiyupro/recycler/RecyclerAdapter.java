@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * One adapter for every list and pager: each row is the item layout inflated through data binding,
- * with the row's item set on the binding variable; onConvert then lets the screen finish the row,
+ * onConvert lets the screen finish the row, then the row's item is set on the binding variable,
  * and onItemClick reports a row tap.
  */
 public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerAdapter.ViewHolder> {
@@ -67,11 +67,13 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerAdapter.Vie
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         T item = dataList.get(position);
-        holder.binding.setVariable(variableId, item);
-        holder.binding.executePendingBindings();
+        // onConvert runs first, so a recycled row's old listeners are replaced before the
+        // binding restores the new item's state.
         if (convert != null) {
             convert.invoke(holder, item, position);
         }
+        holder.binding.setVariable(variableId, item);
+        holder.binding.executePendingBindings();
         if (itemClick != null) {
             holder.itemView.setOnClickListener(v -> itemClick.invoke(v, item, position));
         }

@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norritec.newlearntaiyupro.R
 import com.norritec.newlearntaiyupro.db.entity.Vocabulary
+import com.norritec.newlearntaiyupro.idle
 import com.norritec.newlearntaiyupro.launchMain
 import com.norritec.newlearntaiyupro.recycler.RecyclerAdapter
 import com.norritec.newlearntaiyupro.screen
@@ -43,6 +44,20 @@ class HomeTest {
         assertFalse(check.isChecked)
         check.performClick()
         waitFor("the word stored") { Paper.book().read("vocabulary_collection", arrayListOf<Any>()).isNotEmpty() }
+
+        // 日常词汇's fourth type image loads the page at offset 230; the cards then swipe on.
+        home.findViewById<ViewPager2>(R.id.classViewPager).currentItem = 2
+        waitFor("the third tab") { main.screen.childFragmentManager.findFragmentByTag("f2")?.view != null }
+        val types = main.screen.childFragmentManager.findFragmentByTag("f2")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the type images") { types.findViewHolderForAdapterPosition(3) != null }
+        types.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        waitFor("the new page") { words.firstOrNull()?.id == 231 }
+        assertEquals((231..240).toList(), words.map { it.id })
+        idle()
+        assertTrue(texts(pager.findViewHolderForAdapterPosition(0)!!.itemView).contains(words[0].thai))
+        home.findViewById<ViewPager2>(R.id.learnViewPager).currentItem = 5
+        idle()
+        assertTrue(texts(pager.findViewHolderForAdapterPosition(5)!!.itemView).contains(words[5].chinese))
 
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.mineFragment
         waitFor("mine") { main.screen.view?.findViewById<ImageView>(R.id.audioCollectImage) != null }
