@@ -23,11 +23,14 @@ import com.norritec.newlearntaiyupro.ui.policy.PolicyDialog
 import com.norritec.newlearntaiyupro.ui.policy.PolicyFragment
 import io.paperdb.Paper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** Issue 3's done-when for the screens the other tests don't open: each inflates with its views, and its rows show their items. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +80,12 @@ class ScreensTest {
         val clear = row(rows).findViewById<TextView>(R.id.hitTextView)
         assertEquals("清理缓存", clear.text.toString())
         assertNotNull(clear.compoundDrawablesRelative[0])
+        val cached = File(main.cacheDir, "pages/p1").apply { parentFile!!.mkdirs(); writeText("x") }
+        row(rows).performClick()
+        assertFalse(cached.parentFile!!.exists())
+        waitFor("the dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("清理缓存完成", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
         row(rows, 1).performClick()
         assertEquals("提交", main.on<OpinionFragment>().findViewById<Button>(R.id.commitBtn).text.toString())
         main.nav.navigateUp()

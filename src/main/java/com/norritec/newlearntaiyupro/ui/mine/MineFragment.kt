@@ -68,9 +68,10 @@ class MineFragment : BaseFragment() {
     }
 
     private fun clearCache() {
+        requireContext().cacheDir.listFiles()?.forEach { it.deleteRecursively() }
         GlobalScope.launch(Dispatchers.Main) {
-            // No cache is cleared here; the dialog appears after a one-second pause, and context!!
-            // throws if the fragment has detached by then.
+            // The cache folder is emptied first; the dialog appears after a one-second pause, and
+            // context!! throws if the fragment has detached by then.
             delay(1000)
             AlertDialog.Builder(context!!).setMessage("清理缓存完成").setPositiveButton("确认", null).show()
         }

@@ -95,6 +95,14 @@ class AccountTest {
 
     private fun at(dest: Int) = until("destination ${activity!!.get().resources.getResourceEntryName(dest)}") { nav.currentDestination?.id == dest }
 
+    /** Back, as the device's key; the screen it reaches is shown and stays. */
+    private fun back(dest: Int) {
+        activity!!.get().onBackPressedDispatcher.onBackPressed()
+        at(dest)
+        repeat(10) { idle(); Thread.sleep(20) }
+        assertEquals(dest, nav.currentDestination!!.id)
+    }
+
     private fun <T : View> v(id: Int): T = activity!!.get().findViewById(id)
     private fun fill(vararg fields: Pair<Int, String>) = fields.forEach { (id, s) -> v<TextView>(id).text = s }
     private fun click(id: Int) { v<View>(id).performClick(); idle() }
@@ -132,6 +140,7 @@ class AccountTest {
                 else -> null
             }
         }
+        go(R.id.loginFragment)
         go(R.id.registerFragment)
         fill(R.id.phoneEditText to phone, R.id.phoneCheckEditText to phone, R.id.pswEditText to "pw1", R.id.pswCheckEditText to "pw1")
         click(R.id.registerButton)
@@ -143,6 +152,8 @@ class AccountTest {
         at(R.id.userInfoFragment)
         assertEquals("tok", Paper.book().read<String>("token"))
         until("user info shown") { v<TextView>(R.id.nickNameText).text == "u9" }
+        back(R.id.homeFragment)
+        assertEquals(1, count("POST /api/v1/users/signUp"))
     }
 
     @Test
@@ -174,6 +185,7 @@ class AccountTest {
         at(R.id.userInfoFragment)
         assertEquals("tok", Paper.book().read<String>("token"))
         assertEquals(7, Paper.book().read<UserInfo>("user_info").user_id)
+        back(R.id.homeFragment)
     }
 
     @Test
@@ -187,6 +199,7 @@ class AccountTest {
             at(expected)
             vip = false
         }
+        back(R.id.homeFragment)
     }
 
     @Test
@@ -240,6 +253,7 @@ class AccountTest {
         assertEquals(mapOf("account" to phone, "password" to "new1"), form(req("POST /api/v1/users/signIn")))
         toast("密码修改成功")
         assertEquals("tok2", Paper.book().read<String>("token"))
+        at(R.id.homeFragment)
     }
 
     @Test

@@ -39,9 +39,8 @@ class ForgetFragment : BaseFragment() {
         viewModel.sendBtnLiveData.observe(viewLifecycleOwner) {
             updateSendCode(it)
         }
-        // The reset result is observed but nothing is done with it.
         viewModel.resetLiveData.observe(viewLifecycleOwner) {
-
+            findNavController().navigateUp()
         }
 
     }
