@@ -1,5 +1,6 @@
 package com.norritec.newlearntaiyupro
 
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -13,6 +14,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.norritec.newlearntaiyupro.sub.ui.notice.NoticeFragment
 import com.norritec.newlearntaiyupro.sub.ui.protocol.ProtocolFragment
+import com.norritec.newlearntaiyupro.ui.explore.BasicFragment
+import com.norritec.newlearntaiyupro.ui.explore.ExploreFragment
 import com.norritec.newlearntaiyupro.ui.home.HomeFragment
 import com.norritec.newlearntaiyupro.ui.home.more.MoreFragment
 import com.norritec.newlearntaiyupro.ui.mine.MineFragment
@@ -28,9 +31,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /** Issue 3's done-when for the screens the other tests don't open: each inflates with its views, and its rows show their items. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,5 +106,28 @@ class ScreensTest {
         assertTrue(filled(main.on<ProtocolFragment>().findViewById<TextView>(R.id.messageText).text))
         main.nav.navigate(R.id.noticeFragment)
         assertTrue(texts(main.on<NoticeFragment>()).single().startsWith("购买须知"))
+
+        // 清理缓存, then leaving mine within the second: no dialog comes, and nothing crashes.
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.mineFragment
+        val crashes = uncaught {
+            row(main.on<MineFragment>().findViewById(R.id.recyclerView)).performClick()
+            main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.homeFragment
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing && "清理缓存完成" in texts(it.window!!.decorView) })
+    }
+
+    @Test
+    fun pagedScreensComeBackWhenTheActivityIsRecreated() {
+        Paper.book().write("policy_flag", false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun recreate() = activity.recreate().get().also { idle() }
+        recreate().on<HomeFragment>().findViewById<Button>(R.id.moreButton).performClick()
+        val main = recreate()
+        main.on<MoreFragment>()
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.exploreFragment
+        waitFor("the lesson pages") { main.screen is ExploreFragment && main.screen.childFragmentManager.fragments.any { it is BasicFragment } }
+        recreate().on<ExploreFragment>()
     }
 }

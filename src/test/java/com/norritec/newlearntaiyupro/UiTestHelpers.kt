@@ -39,3 +39,17 @@ fun texts(view: View?): List<String> = when (view) {
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** What reached this thread's uncaught-exception handler while [block] ran: a coroutine's crash, which ends the app on a device. */
+fun uncaught(block: () -> Unit): List<Throwable> {
+    val thread = Thread.currentThread()
+    val before = thread.uncaughtExceptionHandler
+    val got = mutableListOf<Throwable>()
+    thread.setUncaughtExceptionHandler { _, e -> got += e }
+    try {
+        block()
+    } finally {
+        thread.uncaughtExceptionHandler = before
+    }
+    return got
+}

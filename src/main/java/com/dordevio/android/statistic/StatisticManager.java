@@ -1,6 +1,7 @@
 package com.dordevio.android.statistic;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -44,7 +45,7 @@ public class StatisticManager {
         void onResult(boolean result);
     }
 
-    private static final String RELEASE_BASE_URL = "http://android-app-statistics.stats.example";
+    private static final String RELEASE_BASE_URL = "https://android-app-statistics.stats.example";
     private static final String DEBUG_BASE_URL = "http://test-app-statistics.stats.example";
 
 
@@ -147,14 +148,15 @@ public class StatisticManager {
     }
 
     /**
-     * 根据 BuildConfig 中的 DEBUG 变量判断是否调试环境，接口指向不同的域名
+     * 根据 BuildConfig 中的 DEBUG 变量判断是否调试环境，接口指向不同的域名；
+     * 找不到 BuildConfig 时按应用是否可调试判断
      * @param context
      * @return
      */
     private boolean isDebug(Context context) {
         String className = context.getPackageName() + ".BuildConfig";         // BuildConfig 类名
         String fieldName = "DEBUG";
-        boolean isDebug = true;
+        boolean isDebug = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
         try {
             Class buildConfigClass = Class.forName(className);
@@ -359,8 +361,8 @@ public class StatisticManager {
                             mPrefHelper.saveAccessKey(mAccessKey);
                             mPrefHelper.saveSecretKey(mSecretKey);
 
-                            // 成功返回
-                            reqResult = true;
+                            // 两个秘钥都拿到才算成功返回
+                            reqResult = checkAccessSecretKey();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

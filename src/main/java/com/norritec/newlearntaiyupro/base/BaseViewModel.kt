@@ -56,4 +56,9 @@ open class BaseViewModel : ViewModel(), CoroutineScope {
         loadingLiveData.postValue(false)
     }
 
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
+
 }

@@ -32,9 +32,9 @@ abstract class AppDatabase : RoomDatabase() {
             if (tempInstance != null) {
                 return tempInstance
             }
-            // The instance is not checked again inside the lock, so two first callers may each
-            // build a database.
+            // Checked again inside the lock, so two first callers build only one database.
             synchronized(this) {
+                INSTANCE?.let { return it }
                 // The asset copy is made only when no database file exists yet; a version change
                 // wipes user data instead of migrating.
                 val instance = Room.databaseBuilder(

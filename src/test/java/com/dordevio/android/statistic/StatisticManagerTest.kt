@@ -3,6 +3,7 @@ package com.dordevio.android.statistic
 import com.dordevio.android.base.http.HttpClient
 import com.dordevio.android.base.sign.BaseSignParam
 import com.dordevio.android.base.sign.SignUtil
+import com.dordevio.android.base.util.Md5Util
 import com.norritec.newlearntaiyupro.App
 import com.norritec.newlearntaiyupro.json
 import com.norritec.newlearntaiyupro.testServer
@@ -13,6 +14,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -85,6 +87,8 @@ class StatisticManagerTest {
         assertEquals(listOf(info, stats + "firstOpenApp", stats + "openApp"), paths())
         assertEquals("ak", JSONObject(body(stats + "firstOpenApp")).getString("access_key"))
         assertEquals("ak", JSONObject(body(stats + "openApp")).getString("access_key"))
+        // No phone id and no MAC here: the device id comes from a random UUID, not from the text "null".
+        assertNotEquals(Md5Util.getMd5OfString("null"), JSONObject(body(stats + "openApp")).getString("device_id"))
         assertEquals("ak", prefs.accessKey)
         assertEquals("sk", prefs.secretKey)
         assertFalse(prefs.firstOpenApp())
@@ -122,12 +126,17 @@ class StatisticManagerTest {
         assertNothingStored()
 
         serve()
-        for (reply in listOf({ MockResponse().setResponseCode(500) }, { json("""{"code":401,"msg":"denied"}""") })) {
+        val noKeys = """{"code":200,"msg":"ok","data":{}}"""
+        for (reply in listOf({ MockResponse().setResponseCode(500) }, { json("""{"code":401,"msg":"denied"}""") }, { json(noKeys) })) {
             sent.clear()
             route = { reply() }
             start()
             assertEquals(listOf(info), paths())
             assertNothingStored()
+            // An event without keys asks for them once more, and is dropped when none come.
+            StatisticManager.getInstance().enterPayPage("Pay Page")
+            awaitIdle()
+            assertEquals(listOf(info, info), paths())
         }
 
         route = { if (it == info) json(keys) else json("""{"code":500,"msg":"error"}""") }

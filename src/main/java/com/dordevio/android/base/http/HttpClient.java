@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -212,9 +214,9 @@ public class HttpClient {
         builder.url(urlNew);
         setHeaders(builder, headers);
 
-        // A DELETE gets no body because it is not listed here. DELETE requests are therefore sent
-        // as GET, since the builder defaults to GET.
+        // Every method but GET sets its method and body here; the builder defaults to GET.
         if (METHOD_POST.equals(action)
+                || METHOD_DEL.equals(action)
                 || METHOD_PUT.equals(action)
                 || METHOD_PATCH.equals(action)) {
             setRequestBody(action, builder, json, params);
@@ -224,8 +226,8 @@ public class HttpClient {
     }
 
     /**
-     * Keys and values are appended without URL encoding, and the order follows the map's iteration
-     * order. For example, {a=1,b=2} on "u" gives "u?a=1&b=2".
+     * Keys and values are URL encoded, and the order follows the map's iteration order. For
+     * example, {a=1,b=x y} on "u" gives "u?a=1&b=x+y".
      */
     private static String setUrlParams(String url, Map<String, String> params) {
         if (params == null)
@@ -241,9 +243,9 @@ public class HttpClient {
             buf.append("?");
 
             for (String key : keys) {
-                buf.append(key);
+                buf.append(encode(key));
                 buf.append("=");
-                buf.append(params.get(key));
+                buf.append(encode(params.get(key)));
                 buf.append("&");
             }
 
@@ -256,8 +258,8 @@ public class HttpClient {
     }
 
     /**
-     * Turns each top-level JSON key into a query parameter using the value's toString. For
-     * example, {"a":1} on "u" gives "u?a=1".
+     * Turns each top-level JSON key into a URL encoded query parameter using the value's toString.
+     * For example, {"a":1} on "u" gives "u?a=1".
      */
     private static String setUrlParams(String url, String json) {
         if (TextUtils.isEmpty(json))
@@ -277,9 +279,9 @@ public class HttpClient {
                     hasParams = true;
                 }
                 String key = iter.next();
-                urlBuffer.append(key);
+                urlBuffer.append(encode(key));
                 urlBuffer.append("=");
-                urlBuffer.append(jsonBody.get(key).toString());
+                urlBuffer.append(encode(jsonBody.get(key).toString()));
                 urlBuffer.append("&");
             }
 
@@ -293,6 +295,14 @@ public class HttpClient {
         }
 
         return url;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void setHeaders(Request.Builder builder, Map<String, String> headers) {

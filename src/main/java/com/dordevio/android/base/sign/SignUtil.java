@@ -40,7 +40,7 @@ public class SignUtil {
             if (iterator != null) {
                 while (iterator.hasNext()) {
                     String next = iterator.next();
-                    if ("sign".contains(next)) {
+                    if ("sign".equals(next)) {
                         continue;
                     }
                     keys.add(next);

@@ -254,7 +254,9 @@ public class AppUtil {
             TelephonyManager phoneMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (phoneMgr != null) {
                 String deviceId = phoneMgr.getDeviceId();
-                sb.append(deviceId);
+                if (deviceId != null) {
+                    sb.append(deviceId);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

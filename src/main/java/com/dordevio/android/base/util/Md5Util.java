@@ -20,7 +20,7 @@ public class Md5Util {
     /**
      * 将文件转化为MD5值
      * @param filePath 转换文件的绝对路径
-     * @return 文件转化MD5值
+     * @return 文件转化MD5值（32位十六进制），文件读取失败时返回null
      */
     public static String getFileMD5(String filePath) {
         BigInteger bi = null;
@@ -28,12 +28,12 @@ public class Md5Util {
             byte[] buffer = new byte[1024];
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             File f = new File(filePath);
-            FileInputStream in = new FileInputStream(f);
-            int len = 0;
-            while ((len = in.read(buffer)) != -1) {
-                md5.update(buffer, 0, len);
+            try (FileInputStream in = new FileInputStream(f)) {
+                int len = 0;
+                while ((len = in.read(buffer)) != -1) {
+                    md5.update(buffer, 0, len);
+                }
             }
-            in.close();
             byte[] b = md5.digest();
             bi = new BigInteger(1, b);
         } catch (NoSuchAlgorithmException e) {
@@ -41,7 +41,7 @@ public class Md5Util {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return bi.toString(16);
+        return bi == null ? null : String.format("%032x", bi);
     }
 
     /**

@@ -26,8 +26,7 @@ fun setAmount(textView: TextView, amount: Double) {
 
 @BindingAdapter(value = ["app:origin_text"])
 fun setOriginAmount(textView: TextView, amount: Double) {
-    // Assigning flags sets strike-through as the only paint flag, marking this as the original
-    // price.
-    textView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+    // Strike-through is added to the paint's flags, marking this as the original price.
+    textView.paint.flags = textView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
     textView.text = "原价：￥$amount"
 }

@@ -36,7 +36,7 @@ class CollectVocaFragment : BaseFragment() {
     override fun initialView() {
         // Paper storage is read off the main thread; every view lookup and adapter call below is
         // switched back to Main because views may only be touched there.
-        lifecycleScope.launch(Dispatchers.IO){
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO){
             val vocaCollect = Paper.book().read("vocabulary_collection", arrayListOf<Vocabulary>())
             withContext(Dispatchers.Main){
                 // An empty collection only reveals the hint text; the list and clear button are

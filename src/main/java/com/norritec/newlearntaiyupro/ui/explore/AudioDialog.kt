@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.LoopingMediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerControlView
@@ -26,12 +27,10 @@ class AudioDialog : DialogFragment() {
     private var title = ""
 
     /**
-     * Created on first use, which happens in initial() during onStart, so context is already
-     * attached.
+     * Created in initial() on every onStart, so context is already attached, and released in
+     * onStop.
      */
-    private val player by lazy {
-        ExoPlayerFactory.newSimpleInstance(context)
-    }
+    private lateinit var player: SimpleExoPlayer
     private val dataSourceFactory by lazy {
         DefaultDataSourceFactory(context, Util.getUserAgent(context, "thai"))
     }
@@ -64,6 +63,7 @@ class AudioDialog : DialogFragment() {
             }
         })
         dialog.findViewById<TextView>(R.id.titleText).text = title
+        player = ExoPlayerFactory.newSimpleInstance(context)
         dialog.findViewById<PlayerControlView>(R.id.playerControlView).player = player
         // Prepared on every onStart, so each time the dialog returns to the foreground the looping
         // source is rebuilt and starts again from the beginning.
@@ -83,6 +83,11 @@ class AudioDialog : DialogFragment() {
     override fun onPause() {
         player.playWhenReady = false
         super.onPause()
+    }
+
+    override fun onStop() {
+        player.release()
+        super.onStop()
     }
 
     /**

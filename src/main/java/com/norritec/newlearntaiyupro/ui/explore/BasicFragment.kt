@@ -8,7 +8,7 @@ import com.norritec.newlearntaiyupro.db.entity.Deacon
 import com.norritec.newlearntaiyupro.recycler.deployAdapter
 import kotlin.random.Random
 
-class BasicFragment(private val deacons:List<Deacon>) : BaseFragment() {
+class BasicFragment(private val deacons:List<Deacon> = emptyList()) : BaseFragment() {
 
     /**
      * The one dialog instance is reused for every item; show() swaps in the new title and url.

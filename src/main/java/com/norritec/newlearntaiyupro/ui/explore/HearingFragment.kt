@@ -7,7 +7,7 @@ import com.norritec.newlearntaiyupro.db.entity.Deacon
 import com.norritec.newlearntaiyupro.recycler.deployAdapter
 import kotlinx.android.synthetic.main.fragment_hearing.*
 
-class HearingFragment(private val deacons: List<Deacon>) : BaseFragment() {
+class HearingFragment(private val deacons: List<Deacon> = emptyList()) : BaseFragment() {
 
     private val hit =
         "提示:1. 只需写泰文部分 2. 格式为：泰文字母+空格+对应单词，如อ อ่าง 3. 写完一个字母+单词空一行 4. 共8个字母+单词 5.单词中不使用已被废弃..."

@@ -92,9 +92,7 @@ class HomeFragment : BaseFragment() {
     private fun updateViewPager(list: List<Vocabulary>) {
         adapter.dataList.clear()
         adapter.dataList.addAll(list)
-        // Only the first list.size items are refreshed; if the new list is shorter than the old
-        // one, the surplus pages are not reported as removed.
-        adapter.notifyItemRangeChanged(0, list.size)
+        adapter.notifyDataSetChanged()
     }
 
     private fun playVocabulary(name: String, isCycle: Boolean = false) {

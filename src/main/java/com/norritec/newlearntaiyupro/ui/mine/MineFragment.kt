@@ -1,9 +1,11 @@
 package com.norritec.newlearntaiyupro.ui.mine
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -11,8 +13,6 @@ import com.norritec.newlearntaiyupro.R
 import com.norritec.newlearntaiyupro.base.BaseFragment
 import com.norritec.newlearntaiyupro.recycler.deployAdapter
 import io.paperdb.Paper
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -55,11 +55,14 @@ class MineFragment : BaseFragment() {
                         val uri: Uri = Uri.parse(
                             "market://details?id=${context?.packageName}"
                         )
-                        startActivity(Intent(Intent.ACTION_VIEW, uri).apply {
-                            // Opens the app's store listing; with no market handler, startActivity
-                            // throws.
-                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        })
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, uri).apply {
+                                // Opens the app's store listing; with no market handler nothing
+                                // opens.
+                                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            })
+                        } catch (e: ActivityNotFoundException) {
+                        }
                     }
                     5 -> findNavController().navigate(R.id.action_mineFragment_to_privacyFragment)
                 }
@@ -69,11 +72,11 @@ class MineFragment : BaseFragment() {
 
     private fun clearCache() {
         requireContext().cacheDir.listFiles()?.forEach { it.deleteRecursively() }
-        GlobalScope.launch(Dispatchers.Main) {
-            // The cache folder is emptied first; the dialog appears after a one-second pause, and
-            // context!! throws if the fragment has detached by then.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The cache folder is emptied first; the dialog appears after a one-second pause, unless
+            // the screen has been left by then.
             delay(1000)
-            AlertDialog.Builder(context!!).setMessage("清理缓存完成").setPositiveButton("确认", null).show()
+            AlertDialog.Builder(requireContext()).setMessage("清理缓存完成").setPositiveButton("确认", null).show()
         }
     }
 

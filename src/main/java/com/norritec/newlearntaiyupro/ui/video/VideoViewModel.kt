@@ -1,10 +1,10 @@
 package com.norritec.newlearntaiyupro.ui.video
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.norritec.newlearntaiyupro.api.VideoService
+import com.norritec.newlearntaiyupro.base.BaseViewModel
 import com.norritec.newlearntaiyupro.constant.allClassImages
 import com.norritec.newlearntaiyupro.constant.allResItems
 import com.norritec.newlearntaiyupro.entity.ItemData
@@ -17,9 +17,9 @@ import kotlinx.coroutines.launch
 
 class VideoViewModel(
     private val api: VideoService
-): ViewModel() {
+): BaseViewModel() {
     val videosList = MutableLiveData<List<VideoListData.VideoDetail>>()
-    fun obtainVideoList(pid: String) = viewModelScope.launch {
+    fun obtainVideoList(pid: String) = viewModelScope.launch(handler) {
         val data = api.getVideoList(pid)
         if (data.code == 200) {
             // Non-200 responses post nothing, so observers keep the previous list.
@@ -28,7 +28,7 @@ class VideoViewModel(
     }
 
     val video = MutableLiveData<VideoData>()
-    fun obtainVideoDetail(vid: String) = viewModelScope.launch {
+    fun obtainVideoDetail(vid: String) = viewModelScope.launch(handler) {
         val data = api.getVideoUrl(vid)
         if(data.code == 200) {
             video.postValue(data)

@@ -4,15 +4,19 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.google.gson.Gson
 import com.norritec.newlearntaiyupro.MainActivity
 import com.norritec.newlearntaiyupro.R
 import com.norritec.newlearntaiyupro.json
+import com.norritec.newlearntaiyupro.screen
+import com.norritec.newlearntaiyupro.sub.ui.forget.ForgetViewModel
 import com.norritec.newlearntaiyupro.sub.eneity.UserInfo
 import com.norritec.newlearntaiyupro.testServer
 import io.paperdb.Paper
+import kotlinx.coroutines.Job
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
@@ -122,13 +126,14 @@ class AccountTest {
 
     private fun RecordedRequest.q(name: String) = requestUrl!!.queryParameter(name)
 
-    /** The code button of the open screen asks the server for an SMS to [phone] and starts its countdown. */
+    /** The code button of the open screen asks the server for an SMS to [phone] and starts its countdown, during which it is off. */
     private fun sendCode() {
         fill(R.id.phoneEditText to phone)
         click(R.id.senCodeText)
         assertEquals(phone, form(req("POST /api/v1/sendCode"))["phone"])
         toast("验证码发送成功")
         until("countdown") { v<TextView>(R.id.senCodeText).text == "60s" }
+        assertFalse(v<View>(R.id.senCodeText).isEnabled)
     }
 
     @Test
@@ -245,6 +250,7 @@ class AccountTest {
         }
         go(R.id.forgetFragment)
         sendCode()
+        val countdown = ViewModelProvider(activity!!.get().screen).get(ForgetViewModel::class.java).coroutineContext[Job]!!
         fill(R.id.codeEditText to "123456", R.id.pswEditText to "new1")
         click(R.id.editButton)
 
@@ -254,6 +260,7 @@ class AccountTest {
         toast("密码修改成功")
         assertEquals("tok2", Paper.book().read<String>("token"))
         at(R.id.homeFragment)
+        assertTrue("the countdown ends with its screen", countdown.isCancelled)
     }
 
     @Test

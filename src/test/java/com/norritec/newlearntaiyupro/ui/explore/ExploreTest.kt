@@ -1,5 +1,6 @@
 package com.norritec.newlearntaiyupro.ui.explore
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -42,6 +43,15 @@ class ExploreTest {
         val basicRow = basic.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("基础泰语 第1课", texts(basicRow).first())
         assertNotNull(((basicRow as ViewGroup).getChildAt(0) as ImageView).drawable)
+
+        // The first lesson plays in a dialog whose player is released when it closes.
+        fun players() = Thread.getAllStackTraces().keys.count { it.isAlive && it.name == "ExoPlayer:Playback" }
+        val playing = players()
+        basicRow.performClick()
+        waitFor("the lesson's player") { players() == playing + 1 }
+        val dialog = explore.childFragmentManager.findFragmentByTag("f0")!!.childFragmentManager.findFragmentByTag("audio") as AudioDialog
+        dialog.requireDialog().findViewById<View>(R.id.closeImage).performClick()
+        waitFor("the player released") { players() == playing }
 
         pager.currentItem = 1
         waitFor("the listening page") { page("f1")?.findViewHolderForAdapterPosition(1) != null }

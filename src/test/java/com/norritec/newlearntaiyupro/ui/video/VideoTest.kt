@@ -10,6 +10,8 @@ import com.norritec.newlearntaiyupro.launchMain
 import com.norritec.newlearntaiyupro.screen
 import com.norritec.newlearntaiyupro.testServer
 import com.norritec.newlearntaiyupro.texts
+import com.norritec.newlearntaiyupro.idle
+import com.norritec.newlearntaiyupro.uncaught
 import com.norritec.newlearntaiyupro.ui.collect.CollectFragment
 import com.norritec.newlearntaiyupro.ui.course.CourseFragment
 import com.norritec.newlearntaiyupro.waitFor
@@ -58,6 +60,26 @@ class VideoTest {
             waitFor("mine") { main.screen.view?.findViewById<ImageView>(R.id.videoCollectImage) != null }
             main.screen.requireView().findViewById<ImageView>(R.id.videoCollectImage).performClick()
             waitFor("the collected course") { main.screen is CollectFragment && texts(main.screen.view).contains("泰语字母") }
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun aCourseWhoseVideosFailToLoadStaysOpenWithNoRows() {
+        val server = testServer { null }
+        try {
+            val main = launchMain()
+            val crashes = uncaught {
+                main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.courseFragment
+                waitFor("the course grid") { main.screen is CourseFragment && main.screen.view?.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(0) != null }
+                main.screen.requireView().findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+                waitFor("the request") { server.requestCount > 0 }
+                repeat(20) { idle(); Thread.sleep(20) }
+            }
+            assertEquals(emptyList<Throwable>(), crashes)
+            assertTrue(main.screen is VideoFragment)
+            assertEquals(emptyList<String>(), texts(main.screen.requireView().findViewById(R.id.videoRecyclerView)))
         } finally {
             server.shutdown()
         }

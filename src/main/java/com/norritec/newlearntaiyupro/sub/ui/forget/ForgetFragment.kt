@@ -49,6 +49,7 @@ class ForgetFragment : BaseFragment() {
         // The orange colour marks the button as usable (true), grey marks the countdown.
         senCodeText.setTextColor(Color.parseColor(if (pair.first) "#FD886A" else "#cccccc"))
         senCodeText.text = pair.second
+        senCodeText.isEnabled = pair.first
     }
 
     override fun getLayout(): Int {

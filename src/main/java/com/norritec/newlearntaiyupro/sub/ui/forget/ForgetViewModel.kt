@@ -21,8 +21,8 @@ class ForgetViewModel(private val userApi: UserApi) : BaseViewModel(){
             }else{
                 messageLiveData.postValue("验证码发送成功")
                 // The countdown runs inside the same coroutine, so cancelling the returned Job
-                // stops the ticks and leaves the button disabled until the next send. The label
-                // counts 60s down to 1s, one tick per second.
+                // (or clearing this view model) stops the ticks. The label counts 60s down to 1s,
+                // one tick per second, while the button is disabled.
                 repeat(60) {
                     sendBtnLiveData.postValue(Pair(false,"${60 - it}s"))
                     delay(1000L)
@@ -45,13 +45,17 @@ class ForgetViewModel(private val userApi: UserApi) : BaseViewModel(){
                 // After a successful reset the app signs in again with the new password, so the
                 // stored token and user info match the new credentials.
                 val signInResult = userApi.signIn(phone, password)
-                val token = signInResult.data.token
-                val userInfo = signInResult.data.userInfo
-                //缓存用户token数据
-                Paper.book().write("token", token)
-                Paper.book().write("user_info", userInfo)
-                messageLiveData.postValue("密码修改成功")
-                resetLiveData.postValue(Unit)
+                if (signInResult.code != 200) {
+                    messageLiveData.postValue(signInResult.msg)
+                } else {
+                    val token = signInResult.data.token
+                    val userInfo = signInResult.data.userInfo
+                    //缓存用户token数据
+                    Paper.book().write("token", token)
+                    Paper.book().write("user_info", userInfo)
+                    messageLiveData.postValue("密码修改成功")
+                    resetLiveData.postValue(Unit)
+                }
             }
             // This is skipped if any call above throws, so the loading state then depends on the
             // handler clearing it.

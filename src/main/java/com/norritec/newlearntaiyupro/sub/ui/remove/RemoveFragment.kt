@@ -62,6 +62,7 @@ class RemoveFragment : BaseFragment() {
             )
         )
         senCodeText.text = it.second
+        senCodeText.isEnabled = it.first
     }
 
     override fun getLayout(): Int = R.layout.remove_fragment

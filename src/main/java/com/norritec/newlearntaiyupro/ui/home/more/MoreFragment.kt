@@ -112,8 +112,8 @@ class MoreFragment : BaseFragment() {
                     clear()
                     addAll(list)
                 }
-                // The data list is replaced in place, then rows 0 to list.size - 1 are refreshed.
-                adapter.notifyItemRangeChanged(0, list.size)
+                // The data list is replaced in place, then every row is refreshed.
+                adapter.notifyDataSetChanged()
             })
         }
 

@@ -10,7 +10,7 @@ import com.norritec.newlearntaiyupro.recycler.deployAdapter
 
 import kotlinx.android.synthetic.main.fragment_more_son.view.*
 
-class MoreSonFragment(private val index: Int, private val onPositionChange: (Int) -> Unit) : BaseFragment() {
+class MoreSonFragment(private val index: Int = 0, private val onPositionChange: (Int) -> Unit = {}) : BaseFragment() {
     override fun getLayout(): Int = R.layout.fragment_more_son
 
     override fun initialView() {

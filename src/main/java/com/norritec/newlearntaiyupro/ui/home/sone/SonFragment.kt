@@ -8,7 +8,7 @@ import com.norritec.newlearntaiyupro.constant.allTypeImages
 import com.norritec.newlearntaiyupro.recycler.GridItemDecoration
 import com.norritec.newlearntaiyupro.recycler.deployAdapter
 
-class SonFragment(private val index: Int, private val onPositionChange: (Int) -> Unit) :
+class SonFragment(private val index: Int = 0, private val onPositionChange: (Int) -> Unit = {}) :
     BaseFragment() {
     override fun getLayout() = R.layout.fragment_son
     override fun initialView() {

@@ -21,9 +21,12 @@ class OpinionFragment : BaseFragment() {
                 // its own two-second wait.
                 val progressDialog = ProgressDialog.show(context, "", "提交中...")
                 // Suspends without blocking the main thread; cancelled along with lifecycleScope
-                // if the fragment's lifecycle ends first.
-                delay(2000)
-                progressDialog.hide()
+                // if the fragment's lifecycle ends first, and the dialog is closed either way.
+                try {
+                    delay(2000)
+                } finally {
+                    progressDialog.dismiss()
+                }
                 // Throws if the fragment is detached when the delay ends, because context is
                 // forced non-null here.
                 AlertDialog.Builder(context!!)
