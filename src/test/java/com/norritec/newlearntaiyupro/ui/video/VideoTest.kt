@@ -1,16 +1,18 @@
 package com.norritec.newlearntaiyupro.ui.video
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.norritec.newlearntaiyupro.MainActivity
 import com.norritec.newlearntaiyupro.R
+import com.norritec.newlearntaiyupro.idle
 import com.norritec.newlearntaiyupro.json
 import com.norritec.newlearntaiyupro.launchMain
 import com.norritec.newlearntaiyupro.screen
 import com.norritec.newlearntaiyupro.testServer
 import com.norritec.newlearntaiyupro.texts
-import com.norritec.newlearntaiyupro.idle
 import com.norritec.newlearntaiyupro.uncaught
 import com.norritec.newlearntaiyupro.ui.collect.CollectFragment
 import com.norritec.newlearntaiyupro.ui.course.CourseFragment
@@ -24,6 +26,13 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class VideoTest {
+
+    /** The course tab's first course, once its grid shows. */
+    private fun firstCourse(main: MainActivity): View {
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.courseFragment
+        waitFor("the course grid") { main.screen is CourseFragment && main.screen.view?.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(0) != null }
+        return main.screen.requireView().findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+    }
 
     @Test
     fun courseOpensItsVideosAndCollectingItListsItInMine() {
@@ -41,9 +50,7 @@ class VideoTest {
         }
         try {
             val main = launchMain()
-            main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.courseFragment
-            waitFor("the course grid") { main.screen is CourseFragment && main.screen.view?.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(0) != null }
-            val course = main.screen.requireView().findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+            val course = firstCourse(main)
             assertTrue(texts(course).contains("泰语字母"))
             course.performClick()
 
@@ -71,9 +78,7 @@ class VideoTest {
         try {
             val main = launchMain()
             val crashes = uncaught {
-                main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.courseFragment
-                waitFor("the course grid") { main.screen is CourseFragment && main.screen.view?.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(0) != null }
-                main.screen.requireView().findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+                firstCourse(main).performClick()
                 waitFor("the request") { server.requestCount > 0 }
                 repeat(20) { idle(); Thread.sleep(20) }
             }
