@@ -1,5 +1,3 @@
-@file:JvmName("ResConstantKt")
-
 package com.norritec.newlearntaiyupro.constant
 
 import com.norritec.newlearntaiyupro.R

@@ -1,5 +1,3 @@
-@file:JvmName("BindingKt")
-
 package com.norritec.newlearntaiyupro.binding
 
 import android.graphics.Color
