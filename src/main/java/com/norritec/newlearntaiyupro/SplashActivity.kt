@@ -42,7 +42,7 @@ class SplashActivity : AppCompatActivity() {
         val viewPager = findViewById<ViewPager2>(R.id.viewPager)
         // Each page shows the same four indicator dots; all are reset to unselected first, because
         // a recycled holder may still carry the previous page's selection.
-        viewPager.deployAdapter(R.layout.item_splash, 6) {
+        viewPager.deployAdapter(R.layout.item_splash, BR.splash) {
             dataList = splashs
             onConvert { holder, _, position ->
                 holder.convertView.findViewById<LinearLayout>(R.id.pointLayout).show()

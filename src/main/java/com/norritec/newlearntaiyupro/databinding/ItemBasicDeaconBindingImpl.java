@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.norritec.newlearntaiyupro.BR;
+
 /**
  * Binds item_basic_deacon. The cover image, title and play count come from mHearing.
  */
@@ -66,8 +68,7 @@ public class ItemBasicDeaconBindingImpl extends ItemBasicDeaconBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the generated id of "hearing".
-        if (3 == variableId) {
+        if (BR.hearing == variableId) {
             setHearing((com.norritec.newlearntaiyupro.ui.explore.Hearing) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class ItemBasicDeaconBindingImpl extends ItemBasicDeaconBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.hearing);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.norritec.newlearntaiyupro.BR;
+
 /**
  * Binds item_class_type. The root ImageView shows the drawable mImageRes.
  */
@@ -54,8 +56,7 @@ public class ItemClassTypeBindingImpl extends ItemClassTypeBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the generated id of "imageRes".
-        if (4 == variableId) {
+        if (BR.imageRes == variableId) {
             setImageRes((int) variable);
         }
         else {
@@ -69,7 +70,7 @@ public class ItemClassTypeBindingImpl extends ItemClassTypeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.imageRes);
         super.requestRebind();
     }
 

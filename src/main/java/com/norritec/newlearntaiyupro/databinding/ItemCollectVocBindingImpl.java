@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.norritec.newlearntaiyupro.BR;
+
 /**
  * Binds item_collect_voc. The Chinese and Thai texts come from mVocabulary.
  */
@@ -62,8 +64,7 @@ public class ItemCollectVocBindingImpl extends ItemCollectVocBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 8 is the generated id of "vocabulary".
-        if (8 == variableId) {
+        if (BR.vocabulary == variableId) {
             setVocabulary((com.norritec.newlearntaiyupro.db.entity.Vocabulary) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class ItemCollectVocBindingImpl extends ItemCollectVocBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.vocabulary);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.norritec.newlearntaiyupro.BR;
 import com.norritec.newlearntaiyupro.R;
 
 /**
@@ -67,8 +68,7 @@ public class ItemHearingDeaconBindingImpl extends ItemHearingDeaconBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the generated id of "hearing".
-        if (3 == variableId) {
+        if (BR.hearing == variableId) {
             setHearing((com.norritec.newlearntaiyupro.ui.explore.Hearing) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class ItemHearingDeaconBindingImpl extends ItemHearingDeaconBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.hearing);
         super.requestRebind();
     }
 

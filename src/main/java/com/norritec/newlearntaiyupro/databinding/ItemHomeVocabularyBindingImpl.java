@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.norritec.newlearntaiyupro.BR;
 import com.norritec.newlearntaiyupro.R;
 
 /**
@@ -87,9 +88,8 @@ public class ItemHomeVocabularyBindingImpl extends ItemHomeVocabularyBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 8 is the generated id of the "vocabulary" variable. Any other id returns false so the
-        // caller knows the variable isn't part of this layout.
-        if (8 == variableId) {
+        // Any other id returns false so the caller knows the variable isn't part of this layout.
+        if (BR.vocabulary == variableId) {
             setVocabulary((com.norritec.newlearntaiyupro.db.entity.Vocabulary) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class ItemHomeVocabularyBindingImpl extends ItemHomeVocabularyBinding  {
             // not lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.vocabulary);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.norritec.newlearntaiyupro.BR;
 import com.norritec.newlearntaiyupro.R;
 
 import kotlin.Pair;
@@ -68,9 +69,9 @@ public class ItemMineBindingImpl extends ItemMineBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the generated id of "content". The cast is unchecked, so a Pair with other type
-        // arguments only fails when its values are read.
-        if (2 == variableId) {
+        // The cast is unchecked, so a Pair with other type arguments only fails when its values are
+        // read.
+        if (BR.content == variableId) {
             setContent((Pair<java.lang.Integer, java.lang.String>) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class ItemMineBindingImpl extends ItemMineBinding  {
             // Flag 0 is ORed in so a pending invalidate bit is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.norritec.newlearntaiyupro.BR;
 import com.norritec.newlearntaiyupro.R;
 
 /**
@@ -75,8 +76,8 @@ public class ItemPayFragmentBindingImpl extends ItemPayFragmentBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the generated id of "amountItem". Any other id is rejected by returning false.
-        if (1 == variableId) {
+        // Any other id is rejected by returning false.
+        if (BR.amountItem == variableId) {
             setAmountItem((com.norritec.newlearntaiyupro.sub.eneity.AmountData) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class ItemPayFragmentBindingImpl extends ItemPayFragmentBinding  {
             // This is an OR, so a pending invalidate bit survives the call.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.amountItem);
         super.requestRebind();
     }
 

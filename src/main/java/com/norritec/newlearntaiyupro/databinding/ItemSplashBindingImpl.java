@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.norritec.newlearntaiyupro.BR;
 import com.norritec.newlearntaiyupro.R;
 
 /**
@@ -84,8 +85,8 @@ public class ItemSplashBindingImpl extends ItemSplashBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 is the generated id of "splash". Any other id returns false.
-        if (6 == variableId) {
+        // Any other id returns false.
+        if (BR.splash == variableId) {
             setSplash((com.norritec.newlearntaiyupro.entity.SplashData) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ItemSplashBindingImpl extends ItemSplashBinding  {
             // This is an OR, so a pending invalidate bit is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.splash);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.norritec.newlearntaiyupro.BR;
+
 /**
  * Binds item_vertical. The image, title and subtitle all come from mItemData and are found through
  * their tags.
@@ -59,8 +61,7 @@ public class ItemVerticalBindingImpl extends ItemVerticalBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 is the generated id of "itemData".
-        if (5 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((com.norritec.newlearntaiyupro.entity.ItemData) variable);
         }
         else {
@@ -74,7 +75,7 @@ public class ItemVerticalBindingImpl extends ItemVerticalBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 

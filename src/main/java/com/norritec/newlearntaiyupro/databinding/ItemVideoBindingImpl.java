@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.norritec.newlearntaiyupro.BR;
+
 /**
  * Binds item_video. The number and title come from mVideoItem, and its textColor colours the
  * title.
@@ -63,8 +65,7 @@ public class ItemVideoBindingImpl extends ItemVideoBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 is the generated id of "videoItem".
-        if (7 == variableId) {
+        if (BR.videoItem == variableId) {
             setVideoItem((com.norritec.newlearntaiyupro.ui.video.VideoItem) variable);
         }
         else {
@@ -78,7 +79,7 @@ public class ItemVideoBindingImpl extends ItemVideoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.videoItem);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 
 import com.norritec.newlearntaiyupro.base.BaseViewModel
+import com.norritec.newlearntaiyupro.constant.SUCCESS_CODE
 import com.norritec.newlearntaiyupro.sub.api.AppApi
 import com.norritec.newlearntaiyupro.sub.api.UserApi
 
@@ -36,7 +37,7 @@ class MainViewModel(
         val token = Paper.book().read("token", "")
         if (token.isBlank()) return@launch
         val result = userApi.getUserInfo(token)
-        if (result.code == 200) {
+        if (result.code == SUCCESS_CODE) {
             Paper.book().write("user_info", result.data)
             if (result.data.vip_info.isVip() && !result.data.phone_active) {
                 activeLiveData.postValue(true)

@@ -1,5 +1,7 @@
 package com.norritec.newlearntaiyupro.sub.api
 
+import com.norritec.newlearntaiyupro.sub.constant.ALI_CHANNEL
+import com.norritec.newlearntaiyupro.sub.constant.WEIXIN_CHANNEL
 import com.norritec.newlearntaiyupro.sub.eneity.AliOrderResult
 import com.norritec.newlearntaiyupro.sub.eneity.GoodsResult
 import com.norritec.newlearntaiyupro.sub.eneity.WXOrderResult
@@ -20,7 +22,7 @@ interface GoodsApi {
     @FormUrlEncoded
     suspend fun getWeiXinOrder(
         @Header("token") token: String, @Field("goods_id") goods_id: Int
-        , @Field("channel") channel: Int = 1
+        , @Field("channel") channel: Int = WEIXIN_CHANNEL
     ): WXOrderResult
 
     //获取支付宝的订单信息
@@ -28,6 +30,6 @@ interface GoodsApi {
     @FormUrlEncoded
     suspend fun getAliOrder(
         @Header("token") token: String, @Field("goods_id") goods_id: Int
-        , @Field("channel") channel: Int = 2
+        , @Field("channel") channel: Int = ALI_CHANNEL
     ): AliOrderResult
 }

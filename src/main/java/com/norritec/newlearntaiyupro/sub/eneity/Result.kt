@@ -1,5 +1,7 @@
 package com.norritec.newlearntaiyupro.sub.eneity
 
+import com.norritec.newlearntaiyupro.constant.SUCCESS_CODE
+
 /**
  * Generic response; data is untyped, callers must cast it themselves.
  */
@@ -12,6 +14,6 @@ data class Result(
      * Only code 200 counts as success; any other code fails.
      */
     fun isSuccess(): Boolean {
-        return code == 200
+        return code == SUCCESS_CODE
     }
 }

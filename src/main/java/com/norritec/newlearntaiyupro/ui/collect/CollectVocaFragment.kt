@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.norritec.newlearntaiyupro.BR
 import com.norritec.newlearntaiyupro.R
 import com.norritec.newlearntaiyupro.base.BaseFragment
 import com.norritec.newlearntaiyupro.db.entity.Vocabulary
@@ -47,8 +48,8 @@ class CollectVocaFragment : BaseFragment() {
 
                 }
                 val recyclerView: RecyclerView = requireView().findViewById(R.id.recyclerView)
-                recyclerView.addItemDecoration(SpacesItemDecoration(resources.getDimensionPixelSize(R.dimen.half_interval), 1))
-                val adapter = requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter<Vocabulary>(R.layout.item_collect_voc,8){
+                recyclerView.addItemDecoration(SpacesItemDecoration(resources.getDimensionPixelSize(R.dimen.half_interval), RecyclerView.VERTICAL))
+                val adapter = requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter<Vocabulary>(R.layout.item_collect_voc,BR.vocabulary){
                     setDataList(vocaCollect)
                     onItemClick { _, vocabulary, _ ->
                         checkFreeTimes { playVocabulary(vocabulary.audioName) }

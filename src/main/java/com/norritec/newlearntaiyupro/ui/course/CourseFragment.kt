@@ -6,6 +6,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.norritec.newlearntaiyupro.BR
 import com.norritec.newlearntaiyupro.R
 import com.norritec.newlearntaiyupro.base.BaseFragment
 import com.norritec.newlearntaiyupro.constant.allResItems
@@ -27,7 +28,7 @@ class CourseFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
             GridItemDecoration(resources.getDimensionPixelSize(
                     R.dimen.interval), 2))
-        deployAdapter<ItemData>(requireView().findViewById(R.id.recyclerView), R.layout.item_vertical, 5) {
+        deployAdapter<ItemData>(requireView().findViewById(R.id.recyclerView), R.layout.item_vertical, BR.itemData) {
             setLayoutManger(
                 GridLayoutManager(
                     this@CourseFragment.context,

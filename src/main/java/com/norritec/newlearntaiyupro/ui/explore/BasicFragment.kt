@@ -1,6 +1,7 @@
 package com.norritec.newlearntaiyupro.ui.explore
 
 import androidx.recyclerview.widget.RecyclerView
+import com.norritec.newlearntaiyupro.BR
 import com.norritec.newlearntaiyupro.R
 import com.norritec.newlearntaiyupro.base.BaseFragment
 import com.norritec.newlearntaiyupro.constant.allClassImages
@@ -26,7 +27,7 @@ class BasicFragment(private val deacons:List<Deacon> = emptyList()) : BaseFragme
         val hears = deacons.mapIndexed{i,it->
             Hearing("基础泰语 第${i+1}课",Random.nextInt(1111,6666).toString()+"播放",allClassImages[i% allClassImages.size],it.mp3Url)
         }
-        deployAdapter<Hearing>(requireView().findViewById(R.id.recyclerView),R.layout.item_basic_deacon,3){
+        deployAdapter<Hearing>(requireView().findViewById(R.id.recyclerView),R.layout.item_basic_deacon,BR.hearing){
             setDataList(hears.toMutableList())
             onItemClick { _, item,index ->
                 // The first lesson plays freely, the others require VIP

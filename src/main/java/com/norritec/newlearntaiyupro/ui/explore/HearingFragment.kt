@@ -1,6 +1,7 @@
 package com.norritec.newlearntaiyupro.ui.explore
 
 import android.widget.TextView
+import com.norritec.newlearntaiyupro.BR
 import com.norritec.newlearntaiyupro.R
 import com.norritec.newlearntaiyupro.base.BaseFragment
 import com.norritec.newlearntaiyupro.db.entity.Deacon
@@ -30,7 +31,7 @@ class HearingFragment(private val deacons: List<Deacon> = emptyList()) : BaseFra
 
         }
 
-        recyclerView.deployAdapter<Hearing>(R.layout.item_hearing_deacon, 3) {
+        recyclerView.deployAdapter<Hearing>(R.layout.item_hearing_deacon, BR.hearing) {
             dataList = listenList.toMutableList()
             onConvert { holder, data, position ->
                 holder.convertView.findViewById<TextView>(R.id.playText).setOnClickListener {

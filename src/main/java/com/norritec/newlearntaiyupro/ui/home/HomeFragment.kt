@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.google.android.material.tabs.TabLayoutMediator
+import com.norritec.newlearntaiyupro.BR
 import com.norritec.newlearntaiyupro.R
 import com.norritec.newlearntaiyupro.base.BaseFragment
 import com.norritec.newlearntaiyupro.db.entity.Vocabulary
@@ -56,7 +57,7 @@ class HomeFragment : BaseFragment() {
                 // 1.0, at ±1 it is 0.7, and halfway (±0.5) it is 0.85.
                 page.scaleY = 0.7f + 0.3f * (1 - abs(position))
             }
-        }.deployAdapter<Vocabulary>(R.layout.item_home_vocabulary, 8) {
+        }.deployAdapter<Vocabulary>(R.layout.item_home_vocabulary, BR.vocabulary) {
             onConvert { holder, item, position ->
                 holder.convertView.run {
                     singleButton.setOnClickListener { checkFreeTimes { playVocabulary(item.audioName); pauseButton.hide() } }

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.norritec.newlearntaiyupro.BR
 import com.norritec.newlearntaiyupro.R
 import com.norritec.newlearntaiyupro.base.BaseFragment
 import com.norritec.newlearntaiyupro.recycler.deployAdapter
@@ -24,7 +25,7 @@ class MineFragment : BaseFragment() {
             .setOnClickListener(Navigation.createNavigateOnClickListener(R.id.action_mineFragment_to_collectFragment))
         view!!.findViewById<ImageView>(R.id.audioCollectImage)
             .setOnClickListener(Navigation.createNavigateOnClickListener(R.id.action_mineFragment_to_collectVocaFragment))
-        view!!.findViewById<RecyclerView>(R.id.recyclerView).deployAdapter(R.layout.item_mine, 2) {
+        view!!.findViewById<RecyclerView>(R.id.recyclerView).deployAdapter(R.layout.item_mine, BR.content) {
             //index 0我的订阅 -1清理缓存 -2意见反馈 -3关于我们 -4给个好评 -5隐私政策
             val token = Paper.book().read("token", "")
             val payFlag = Paper.book().read("pay_switch", false)

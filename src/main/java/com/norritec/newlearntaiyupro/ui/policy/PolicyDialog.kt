@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
@@ -76,8 +77,8 @@ class PolicyDialog : DialogFragment(){
         val blueSpan1 = ForegroundColorSpan(Color.BLUE)
         // Offsets 17–23 and 24–30 index into R.string.dialog. Editing that string's text or
         // translation requires updating these ranges and the clickable ones below.
-        builder.setSpan(blueSpan, 17, 23, 34)
-        builder.setSpan(blueSpan1, 24, 30, 34)
+        builder.setSpan(blueSpan, 17, 23, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+        builder.setSpan(blueSpan1, 24, 30, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         // The same range as the first colour span makes that text open the user agreement.
         builder.setSpan(object : ClickableSpan(){
             override fun onClick(widget: View) {
@@ -96,7 +97,7 @@ class PolicyDialog : DialogFragment(){
                 ds.isUnderlineText = false
             }
 
-        },17, 23,34)
+        },17, 23,Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         builder.setSpan(object : ClickableSpan(){
             override fun onClick(widget: View) {
                 dismiss()
@@ -111,7 +112,7 @@ class PolicyDialog : DialogFragment(){
                 ds.isUnderlineText = false
             }
 
-        }, 24, 30, 34)
+        }, 24, 30, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         // A transparent highlight hides the selection flash when a link is tapped.
         requireView().findViewById<TextView>(R.id.messageText).highlightColor = Color.TRANSPARENT
         // Without LinkMovementMethod the ClickableSpans never receive taps.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
+import com.norritec.newlearntaiyupro.BR
 import com.norritec.newlearntaiyupro.R
 import com.norritec.newlearntaiyupro.base.BaseFragment
 import com.norritec.newlearntaiyupro.constant.allClassImages
@@ -38,8 +39,8 @@ class VideoFragment : BaseFragment() {
 
     override fun initialView() {
         model.obtainVideoList(pid)
-        videoRecyclerView.addItemDecoration(SpacesItemDecoration(30, 0))
-        videoAdapter = videoRecyclerView.deployAdapter(R.layout.item_video, 7) {
+        videoRecyclerView.addItemDecoration(SpacesItemDecoration(30, RecyclerView.HORIZONTAL))
+        videoAdapter = videoRecyclerView.deployAdapter(R.layout.item_video, BR.videoItem) {
             setLayoutManger(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false))
             onItemClick { _, item, position ->
                 checkComment {
@@ -61,7 +62,7 @@ class VideoFragment : BaseFragment() {
             model.collection(isCollect, pid)
         }
         recommendRecyclerView.addItemDecoration(GridItemDecoration(resources.getDimensionPixelSize(R.dimen.interval), 2))
-        recommendRecyclerView.deployAdapter<ItemData>(R.layout.item_vertical, 5) {
+        recommendRecyclerView.deployAdapter<ItemData>(R.layout.item_vertical, BR.itemData) {
             setLayoutManger(GridLayoutManager(context, 2))
             // Shows four random items from the shared list; subList(0, 4) throws if that list
             // holds fewer than four entries.

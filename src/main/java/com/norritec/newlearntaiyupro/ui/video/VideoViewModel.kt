@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.norritec.newlearntaiyupro.api.VideoService
 import com.norritec.newlearntaiyupro.base.BaseViewModel
+import com.norritec.newlearntaiyupro.constant.SUCCESS_CODE
 import com.norritec.newlearntaiyupro.constant.allClassImages
 import com.norritec.newlearntaiyupro.constant.allResItems
 import com.norritec.newlearntaiyupro.entity.ItemData
@@ -21,7 +22,7 @@ class VideoViewModel(
     val videosList = MutableLiveData<List<VideoListData.VideoDetail>>()
     fun obtainVideoList(pid: String) = viewModelScope.launch(handler) {
         val data = api.getVideoList(pid)
-        if (data.code == 200) {
+        if (data.code == SUCCESS_CODE) {
             // Non-200 responses post nothing, so observers keep the previous list.
             videosList.postValue(data.data.search_lists)
         }
@@ -30,7 +31,7 @@ class VideoViewModel(
     val video = MutableLiveData<VideoData>()
     fun obtainVideoDetail(vid: String) = viewModelScope.launch(handler) {
         val data = api.getVideoUrl(vid)
-        if(data.code == 200) {
+        if(data.code == SUCCESS_CODE) {
             video.postValue(data)
         }
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.norritec.newlearntaiyupro.base.BaseViewModel
+import com.norritec.newlearntaiyupro.constant.SUCCESS_CODE
 import com.norritec.newlearntaiyupro.sub.api.UserApi
 import com.norritec.newlearntaiyupro.sub.eneity.Result
 
@@ -21,7 +22,7 @@ class ActiveViewModel(private val userApi: UserApi) : BaseViewModel() {
 
     fun sendCode(phone: String) = viewModelScope.launch(handler) {
         val result = userApi.sendCode(phone)
-        if (result.code != 200) {
+        if (result.code != SUCCESS_CODE) {
             messageLiveData.postValue(result.msg)
             return@launch
         }

@@ -3,6 +3,7 @@ package com.norritec.newlearntaiyupro.sub.ui.forget
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.norritec.newlearntaiyupro.base.BaseViewModel
+import com.norritec.newlearntaiyupro.constant.SUCCESS_CODE
 import com.norritec.newlearntaiyupro.sub.api.UserApi
 import io.paperdb.Paper
 import kotlinx.coroutines.Job
@@ -16,7 +17,7 @@ class ForgetViewModel(private val userApi: UserApi) : BaseViewModel(){
     fun sendCode(phone:String): Job {
         return launch(handler){
             val result = userApi.sendCode(phone)
-            if (result.code != 200){
+            if (result.code != SUCCESS_CODE){
                messageLiveData.postValue(result.msg)
             }else{
                 messageLiveData.postValue("验证码发送成功")
@@ -39,13 +40,13 @@ class ForgetViewModel(private val userApi: UserApi) : BaseViewModel(){
             // the shared handler receives it.
             val result = userApi.resetPassword(phone, password, code.toInt())
             Log.v("hotsx-modifyPwd",result.toString())
-            if (result.code != 200){
+            if (result.code != SUCCESS_CODE){
                 messageLiveData.postValue(result.msg)
             }else{
                 // After a successful reset the app signs in again with the new password, so the
                 // stored token and user info match the new credentials.
                 val signInResult = userApi.signIn(phone, password)
-                if (signInResult.code != 200) {
+                if (signInResult.code != SUCCESS_CODE) {
                     messageLiveData.postValue(signInResult.msg)
                 } else {
                     val token = signInResult.data.token

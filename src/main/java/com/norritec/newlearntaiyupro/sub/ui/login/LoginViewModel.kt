@@ -2,6 +2,7 @@ package com.norritec.newlearntaiyupro.sub.ui.login
 
 import androidx.lifecycle.MutableLiveData
 import com.norritec.newlearntaiyupro.base.BaseViewModel
+import com.norritec.newlearntaiyupro.constant.SUCCESS_CODE
 import com.norritec.newlearntaiyupro.sub.api.UserApi
 import com.norritec.newlearntaiyupro.sub.eneity.UserInfo
 import io.paperdb.Paper
@@ -17,7 +18,7 @@ class LoginViewModel(private val userApi: UserApi) : BaseViewModel() {
      */
     fun login(phone: String, psw: String): Job = launch(handler) {
         val result = userApi.signIn(phone, psw)
-        if (result.code != 200) {
+        if (result.code != SUCCESS_CODE) {
             messageLiveData.postValue(result.msg)
         } else {
             // The token and user info are written before the observers fire, so the next screen

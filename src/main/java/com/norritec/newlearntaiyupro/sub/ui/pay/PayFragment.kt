@@ -17,11 +17,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.norritec.newlearntaiyupro.BR
 import com.norritec.newlearntaiyupro.R
 import com.norritec.newlearntaiyupro.base.BaseFragment
 import com.norritec.newlearntaiyupro.recycler.RecyclerAdapter
 import com.norritec.newlearntaiyupro.recycler.SpacesItemDecoration
 import com.norritec.newlearntaiyupro.recycler.deployAdapter
+import com.norritec.newlearntaiyupro.sub.constant.ALI_CHANNEL
+import com.norritec.newlearntaiyupro.sub.constant.WEIXIN_CHANNEL
 import com.norritec.newlearntaiyupro.sub.eneity.AmountData
 import com.norritec.newlearntaiyupro.sub.ext.clickPay
 import com.norritec.newlearntaiyupro.sub.ext.enterPayPage
@@ -44,7 +47,7 @@ class PayFragment : BaseFragment() {
     /**
      * 1 and 2 are the channel codes sent to pay; 1 matches the WeChat image and is the default.
      */
-    private var payChannel = 1
+    private var payChannel = WEIXIN_CHANNEL
 
     /**
      * Starts at 1 until goods load; updateGoods then sets it to the first item's goods_id.
@@ -56,13 +59,11 @@ class PayFragment : BaseFragment() {
     override fun initialView() {
         enterPayPage()
 
-        // The span-count argument 1 together with the horizontal manager below gives a single row
-        // of amounts.
         adapter = requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter<AmountData>(
             R.layout.item_pay_fragment,
-            1
+            BR.amountItem
         ) {
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(SpacesItemDecoration(16, 0))
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(SpacesItemDecoration(16, RecyclerView.HORIZONTAL))
 
             setLayoutManger(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false))
 
@@ -106,7 +107,7 @@ class PayFragment : BaseFragment() {
 
 
         requireView().findViewById<ImageView>(R.id.aliWayImage).setOnClickListener {
-            payChannel = 2
+            payChannel = ALI_CHANNEL
 
             requireView().findViewById<ImageView>(R.id.aliWayImage)
                 .setImageResource(R.drawable.ic_zhifusel_sel)
@@ -116,7 +117,7 @@ class PayFragment : BaseFragment() {
         }
 
         requireView().findViewById<ImageView>(R.id.weixinWayImage).setOnClickListener {
-            payChannel = 1
+            payChannel = WEIXIN_CHANNEL
 
             (it as ImageView).setImageResource(R.drawable.ic_zhifusel_sel)
 

@@ -7,8 +7,11 @@ import androidx.lifecycle.MutableLiveData
 
 import com.alipay.sdk.app.PayTask
 import com.norritec.newlearntaiyupro.base.BaseViewModel
+import com.norritec.newlearntaiyupro.constant.SUCCESS_CODE
 import com.norritec.newlearntaiyupro.sub.api.GoodsApi
 import com.norritec.newlearntaiyupro.sub.api.UserApi
+import com.norritec.newlearntaiyupro.sub.constant.ALI_CHANNEL
+import com.norritec.newlearntaiyupro.sub.constant.WEIXIN_CHANNEL
 import com.norritec.newlearntaiyupro.sub.eneity.AmountData
 import com.norritec.newlearntaiyupro.sub.eneity.UserInfo
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -59,10 +62,10 @@ class PayViewModel(private val goodsApi: GoodsApi, private val userApi: UserApi)
             return@launch
         }
         when (channel) {
-            1 -> {
+            WEIXIN_CHANNEL -> {
                 weixinpay(goods_id, activity)
             }
-            2 -> {
+            ALI_CHANNEL -> {
                 alipay(goods_id, activity)
             }
         }
@@ -95,7 +98,7 @@ class PayViewModel(private val goodsApi: GoodsApi, private val userApi: UserApi)
         delay(5000)
         val vipResult = userApi.getUserInfo(token)
         Log.v("hotsx-vipResult", vipResult.toString())
-        if (vipResult.code != 200) {
+        if (vipResult.code != SUCCESS_CODE) {
             dialogLiveData.postValue("获取用户信息失败")
             return
         }
@@ -119,7 +122,7 @@ class PayViewModel(private val goodsApi: GoodsApi, private val userApi: UserApi)
 
         val result = goodsApi.getWeiXinOrder(token, goodsId)
         Log.v("hotsx", result.toString())
-        if (result.code != 200) {
+        if (result.code != SUCCESS_CODE) {
             messageLiveData.postValue("获取订单失败")
             return
         }

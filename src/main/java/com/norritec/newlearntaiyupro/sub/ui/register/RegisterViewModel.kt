@@ -2,6 +2,7 @@ package com.norritec.newlearntaiyupro.sub.ui.register
 
 import androidx.lifecycle.MutableLiveData
 import com.norritec.newlearntaiyupro.base.BaseViewModel
+import com.norritec.newlearntaiyupro.constant.SUCCESS_CODE
 import com.norritec.newlearntaiyupro.sub.api.UserApi
 import io.paperdb.Paper
 import kotlinx.coroutines.Job
@@ -17,7 +18,7 @@ class RegisterViewModel(
 
     fun sendCode(phone: String): Job = launch(handler) {
         val result = userApi.sendCode(phone)
-        if (result.code == 200) {
+        if (result.code == SUCCESS_CODE) {
             messageLiveData.postValue("验证码发送成功")
             // 60-second countdown before the code can be requested again
             for (i in 0..59) {
@@ -38,7 +39,7 @@ class RegisterViewModel(
             confirm_password = pwd
         )
         // Any code other than 200 shows the server message and stores nothing.
-        if (result.code != 200) {
+        if (result.code != SUCCESS_CODE) {
             messageLiveData.postValue(result.msg)
         } else {
             // Token and user info are stored before the success signal, so the next screen can

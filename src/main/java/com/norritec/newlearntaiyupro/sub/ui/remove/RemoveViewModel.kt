@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.norritec.newlearntaiyupro.base.BaseViewModel
+import com.norritec.newlearntaiyupro.constant.SUCCESS_CODE
 import com.norritec.newlearntaiyupro.sub.api.UserApi
 import com.norritec.newlearntaiyupro.sub.eneity.UserInfo
 import io.paperdb.Paper
@@ -31,7 +32,7 @@ class RemoveViewModel(private val userApi: UserApi) : BaseViewModel() {
     fun sendCode(phone: String): Job {
         return viewModelScope.launch(handler) {
             val result = userApi.sendCode(phone)
-            if (result.code != 200) {
+            if (result.code != SUCCESS_CODE) {
                 messageLiveData.postValue(result.msg)
                 return@launch
             }
@@ -58,7 +59,7 @@ class RemoveViewModel(private val userApi: UserApi) : BaseViewModel() {
             // The server message is shown for both success and failure; only code 200 triggers the
             // logout navigation.
             messageLiveData.postValue(result.msg)
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 removeLiveData.postValue(true)
             }
         }

@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayoutMediator
+import com.norritec.newlearntaiyupro.BR
 import com.norritec.newlearntaiyupro.R
 import com.norritec.newlearntaiyupro.base.BaseFragment
 import com.norritec.newlearntaiyupro.db.entity.Vocabulary
@@ -83,7 +84,7 @@ class MoreFragment : BaseFragment() {
                 page.scaleY = 0.7f + (1 - abs(position)) * 0.3f
             }
         }.also { viewPager2 ->
-            adapter = viewPager2.deployAdapter(R.layout.item_home_vocabulary, 8) {
+            adapter = viewPager2.deployAdapter(R.layout.item_home_vocabulary, BR.vocabulary) {
                 onConvert { helper, item, _ ->
                     helper.convertView.singleButton.setOnClickListener {
                         checkFreeTimes {

@@ -2,6 +2,7 @@ package com.norritec.newlearntaiyupro.ui.home.more
 
 import androidx.recyclerview.widget.GridLayoutManager
 
+import com.norritec.newlearntaiyupro.BR
 import com.norritec.newlearntaiyupro.R
 import com.norritec.newlearntaiyupro.base.BaseFragment
 import com.norritec.newlearntaiyupro.constant.allTypeImages
@@ -16,7 +17,7 @@ class MoreSonFragment(private val index: Int = 0, private val onPositionChange: 
     override fun initialView() {
         // The 5 here matches the grid's span count of 5 columns.
         view!!.recyclerView.addItemDecoration(GridItemDecoration(resources.getDimensionPixelSize(R.dimen.interval20), 5))
-        view!!.recyclerView.deployAdapter(R.layout.item_class_type, 4) {
+        view!!.recyclerView.deployAdapter(R.layout.item_class_type, BR.imageRes) {
             layoutManger = GridLayoutManager(context, 5)
             // Each page gets its own shuffled copy, so the cell order differs between pages.
             dataList = allTypeImages.shuffled().toMutableList()

@@ -2,6 +2,7 @@ package com.norritec.newlearntaiyupro.ui.home.sone
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.norritec.newlearntaiyupro.BR
 import com.norritec.newlearntaiyupro.R
 import com.norritec.newlearntaiyupro.base.BaseFragment
 import com.norritec.newlearntaiyupro.constant.allTypeImages
@@ -15,7 +16,7 @@ class SonFragment(private val index: Int = 0, private val onPositionChange: (Int
         view!!.findViewById<RecyclerView>(R.id.recyclerView)
             .addItemDecoration(GridItemDecoration(resources.getDimensionPixelSize(R.dimen.interval20), 5))
         view!!.findViewById<RecyclerView>(R.id.recyclerView)
-            .deployAdapter(R.layout.item_class_type, 4) {
+            .deployAdapter(R.layout.item_class_type, BR.imageRes) {
                 setLayoutManger(GridLayoutManager(context, 5))
                 // Each page draws a fresh random 10 of allTypeImages, so the grid is two rows of
                 // five and differs every time the view is built.
