@@ -21,8 +21,3 @@ fun <T> ViewPager2.deployAdapter(layout: Int, variableId: Int, block: RecyclerAd
         block()
         this@deployAdapter.adapter = this
     }
-
-// Named apart on the JVM: its signature is the same as the RecyclerView extension's.
-@JvmName("deployAdapterOn")
-fun <T> deployAdapter(recyclerView: RecyclerView, layout: Int, variableId: Int, block: RecyclerAdapter<T>.() -> Unit): RecyclerAdapter<T> =
-    recyclerView.deployAdapter(layout, variableId, block)

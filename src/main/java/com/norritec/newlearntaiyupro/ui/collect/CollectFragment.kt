@@ -31,7 +31,7 @@ class CollectFragment: BaseFragment() {
         // The span count 2 must match the GridLayoutManager's two columns so the spacing lines up.
         recyclerView.addItemDecoration(GridItemDecoration(resources.getDimensionPixelSize(R.dimen.interval),2))
         adapter = recyclerView.deployAdapter(R.layout.item_vertical){
-            setLayoutManger(GridLayoutManager(context, 2))
+            layoutManger = GridLayoutManager(context, 2)
             onItemClick { _, data, _ ->
                 findNavController().navigate(R.id.action_collectFragment_to_videoFragment, bundleOf("pid" to data.pid))
             }

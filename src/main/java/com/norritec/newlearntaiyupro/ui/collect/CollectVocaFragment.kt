@@ -50,7 +50,7 @@ class CollectVocaFragment : BaseFragment() {
                 val recyclerView: RecyclerView = requireView().findViewById(R.id.recyclerView)
                 recyclerView.addItemDecoration(SpacesItemDecoration(resources.getDimensionPixelSize(R.dimen.half_interval), RecyclerView.VERTICAL))
                 val adapter = requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter<Vocabulary>(R.layout.item_collect_voc,BR.vocabulary){
-                    setDataList(vocaCollect)
+                    dataList = vocaCollect
                     onItemClick { _, vocabulary, _ ->
                         checkFreeTimes { playVocabulary(vocabulary.audioName) }
                     }

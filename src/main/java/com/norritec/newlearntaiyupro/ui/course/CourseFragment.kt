@@ -28,14 +28,12 @@ class CourseFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
             GridItemDecoration(resources.getDimensionPixelSize(
                     R.dimen.interval), 2))
-        deployAdapter<ItemData>(requireView().findViewById(R.id.recyclerView), R.layout.item_vertical, BR.itemData) {
-            setLayoutManger(
-                GridLayoutManager(
-                    this@CourseFragment.context,
-                    2
-                )
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter<ItemData>(R.layout.item_vertical, BR.itemData) {
+            layoutManger = GridLayoutManager(
+                this@CourseFragment.context,
+                2
             )
-            setDataList(allResItems)
+            dataList = allResItems
             // Each grid item passes its own pid under the same "pid" key the banner uses.
             onItemClick { _, item,_ ->
                 findNavController().navigate(R.id.action_courseFragment_to_videoFragment, bundleOf("pid" to item.pid))

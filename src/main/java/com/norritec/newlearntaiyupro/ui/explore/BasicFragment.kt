@@ -27,8 +27,8 @@ class BasicFragment(private val deacons:List<Deacon> = emptyList()) : BaseFragme
         val hears = deacons.mapIndexed{i,it->
             Hearing("基础泰语 第${i+1}课",Random.nextInt(1111,6666).toString()+"播放",allClassImages[i% allClassImages.size],it.mp3Url)
         }
-        deployAdapter<Hearing>(requireView().findViewById(R.id.recyclerView),R.layout.item_basic_deacon,BR.hearing){
-            setDataList(hears.toMutableList())
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter<Hearing>(R.layout.item_basic_deacon,BR.hearing){
+            dataList = hears.toMutableList()
             onItemClick { _, item,index ->
                 // The first lesson plays freely, the others require VIP
                 if (index == 0){

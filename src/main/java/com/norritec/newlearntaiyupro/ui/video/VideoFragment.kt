@@ -41,7 +41,7 @@ class VideoFragment : BaseFragment() {
         model.obtainVideoList(pid)
         videoRecyclerView.addItemDecoration(SpacesItemDecoration(30, RecyclerView.HORIZONTAL))
         videoAdapter = videoRecyclerView.deployAdapter(R.layout.item_video, BR.videoItem) {
-            setLayoutManger(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false))
+            layoutManger = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             onItemClick { _, item, position ->
                 checkComment {
                     initialVideoPlay(position, item)
@@ -63,10 +63,10 @@ class VideoFragment : BaseFragment() {
         }
         recommendRecyclerView.addItemDecoration(GridItemDecoration(resources.getDimensionPixelSize(R.dimen.interval), 2))
         recommendRecyclerView.deployAdapter<ItemData>(R.layout.item_vertical, BR.itemData) {
-            setLayoutManger(GridLayoutManager(context, 2))
+            layoutManger = GridLayoutManager(context, 2)
             // Shows four random items from the shared list; subList(0, 4) throws if that list
             // holds fewer than four entries.
-            setDataList(allResItems.shuffled()
+            dataList = allResItems.shuffled()
                 .subList(0, 4)
                 .map { item ->
                     item.also {
@@ -75,7 +75,7 @@ class VideoFragment : BaseFragment() {
                         it.imageRes = allClassImages.random()
                     }
                 }
-                .toMutableList())
+                .toMutableList()
             onItemClick { _, itemData, _ ->
                 findNavController().navigate(
                     R.id.action_videoFragment_self,

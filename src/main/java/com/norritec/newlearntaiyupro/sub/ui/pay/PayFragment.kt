@@ -65,7 +65,7 @@ class PayFragment : BaseFragment() {
         ) {
             requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(SpacesItemDecoration(16, RecyclerView.HORIZONTAL))
 
-            setLayoutManger(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false))
+            layoutManger = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
             // Badge and tip image depend on the item's position
             onConvert { itemHolder, _, position ->

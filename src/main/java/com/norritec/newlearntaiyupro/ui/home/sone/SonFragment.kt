@@ -17,7 +17,7 @@ class SonFragment(private val index: Int = 0, private val onPositionChange: (Int
             .addItemDecoration(GridItemDecoration(resources.getDimensionPixelSize(R.dimen.interval20), 5))
         view!!.findViewById<RecyclerView>(R.id.recyclerView)
             .deployAdapter(R.layout.item_class_type, BR.imageRes) {
-                setLayoutManger(GridLayoutManager(context, 5))
+                layoutManger = GridLayoutManager(context, 5)
                 // Each page draws a fresh random 10 of allTypeImages, so the grid is two rows of
                 // five and differs every time the view is built.
                 dataList = allTypeImages.shuffled().take(10).toMutableList()
