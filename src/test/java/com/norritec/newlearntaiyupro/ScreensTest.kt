@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
-/** Issue 3's done-when for the screens the other tests don't open: each inflates with its views, and its rows show their items. */
+/** The screens the other tests don't open: each inflates with its views, and its rows show their items. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
 

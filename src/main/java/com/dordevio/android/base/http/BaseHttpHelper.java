@@ -61,7 +61,7 @@ public abstract class BaseHttpHelper {
     }
 
     protected void request(String method, String url, Map<String, String> headers,
-                           String params, Map<String, String> params2, BaseReqCallback<String> callback) {
+                           String params, Map<String, String> paramMap, BaseReqCallback<String> callback) {
 
         // A null header map is replaced so the User-Agent can still be added. A map supplied by
         // the caller is modified in place.
@@ -74,7 +74,7 @@ public abstract class BaseHttpHelper {
 
         // This never uses the cookie client. Both the string and the map parameters are passed
         // through, and HttpClient decides which one is used.
-        HttpClient.excuteRequest(method, false, url, headers, params, params2, new HttpCallback.HttpStringResponse() {
+        HttpClient.excuteRequest(method, false, url, headers, params, paramMap, new HttpCallback.HttpStringResponse() {
 
             @Override
             protected void onFailure(Call call, IOException e) {
@@ -118,8 +118,8 @@ public abstract class BaseHttpHelper {
         request(HttpClient.METHOD_GET, url, headers, params, callback);
     }
 
-    protected void get(String url, Map<String, String> headers, String params, Map<String, String> params2, BaseReqCallback<String> callback) {
-        request(HttpClient.METHOD_GET, url, headers, params, params2, callback);
+    protected void get(String url, Map<String, String> headers, String params, Map<String, String> paramMap, BaseReqCallback<String> callback) {
+        request(HttpClient.METHOD_GET, url, headers, params, paramMap, callback);
     }
 
     /**

@@ -84,8 +84,8 @@ class CollectVocaFragment : BaseFragment() {
         // Audio names are resolved against the app's bundled assets.
         val mediaUrl = "asset:///${name}"
         player.playWhenReady = true
-        val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(mediaUrl))
+        val audioSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(mediaUrl))
         // Preparing a new source replaces whatever clip was loading or playing.
-        player.prepare(videoSource)
+        player.prepare(audioSource)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.android.synthetic.main.fragment_hearing.*
 
 class HearingFragment(private val deacons: List<Deacon> = emptyList()) : BaseFragment() {
 
-    private val hit =
+    private val hint =
         "提示:1. 只需写泰文部分 2. 格式为：泰文字母+空格+对应单词，如อ อ่าง 3. 写完一个字母+单词空一行 4. 共8个字母+单词 5.单词中不使用已被废弃..."
 
     // Created lazily on first tap and reused for every row, so only one dialog instance exists per
@@ -26,7 +26,7 @@ class HearingFragment(private val deacons: List<Deacon> = emptyList()) : BaseFra
             repeat(deacons.size) {
                 // Every row shares the same hint text as its subtitle, and the image resource is
                 // left at 0.
-                add(Hearing("听力练习${it + 1}", hit, 0, deacons[it].mp3Url))
+                add(Hearing("听力练习${it + 1}", hint, 0, deacons[it].mp3Url))
             }
 
         }

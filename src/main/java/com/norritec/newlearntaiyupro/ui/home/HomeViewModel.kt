@@ -21,13 +21,13 @@ class HomeViewModel(private val db: AppDatabase) : BaseViewModel() {
         this@HomeViewModel.collects = Paper.book().read("vocabulary_collection", arrayListOf())
         val collectIds = collects.map { it.id }
 
-        val vocabularyLiveData = db.vocabularyDao().obtainHomeVocabularies(0).map { vocabulary ->
+        val vocabularies = db.vocabularyDao().obtainHomeVocabularies(0).map { vocabulary ->
             vocabulary.isCollect = vocabulary.id in collectIds
             vocabulary
         }
         // Page 0 is emitted directly; emitSource then switches the observers over to
         // basicLiveData.
-        emit(vocabularyLiveData)
+        emit(vocabularies)
         // Later pages are delivered through basicLiveData
         emitSource(basicLiveData)
     }
@@ -35,13 +35,13 @@ class HomeViewModel(private val db: AppDatabase) : BaseViewModel() {
     fun obtainVocabularies(index: Int): Job = viewModelScope.launch(handler) {
         // Reads collects, which is only assigned when vocabulariesLiveData is first observed, so
         // calling this before that throws UninitializedPropertyAccessException.
-        val collects = collects.map { it.id }
+        val collectIds = collects.map { it.id }
 
-        val vocabularyLiveData = db.vocabularyDao().obtainHomeVocabularies(index).map { vocabulary ->
-            vocabulary.isCollect = vocabulary.id in collects
+        val vocabularies = db.vocabularyDao().obtainHomeVocabularies(index).map { vocabulary ->
+            vocabulary.isCollect = vocabulary.id in collectIds
             vocabulary
         }
-        basicLiveData.postValue(vocabularyLiveData)
+        basicLiveData.postValue(vocabularies)
     }
 
     fun obtainCollect(vocabulary: Vocabulary, isCollect: Boolean): Job = viewModelScope.launch(handler) {

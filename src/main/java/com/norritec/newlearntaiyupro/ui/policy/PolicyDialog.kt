@@ -44,8 +44,7 @@ class PolicyDialog : DialogFragment(){
 
         val dialog = dialog
         dialog?.let {
-            val window = dialog.window
-            window?.setLayout(
+            dialog.window?.setLayout(
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT
             )

@@ -47,7 +47,7 @@ class VideoViewModel(
         if(data != null) {
             if(isCollect) {
                 // Picks a random class image for the item each time it is added.
-                data.imageRes = allClassImages.random().toInt()
+                data.imageRes = allClassImages.random()
                 // Nothing here stops the same pid being added twice if collected again.
                 list.add(data)
             } else {
@@ -71,7 +71,7 @@ class VideoViewModel(
                     it.pid == pid
                 } == null) {
                 // The image is fixed on first view; repeat views keep the original.
-                data.imageRes = allClassImages.random().toInt()
+                data.imageRes = allClassImages.random()
                 list.add(data)
                 Paper.book().write("history", list)
             }

@@ -8,7 +8,6 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.textfield.TextInputEditText
 import com.norritec.newlearntaiyupro.R
 import com.norritec.newlearntaiyupro.base.BaseFragment
-import kotlin.Pair
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ActiveFragment : BaseFragment() {
@@ -28,9 +27,9 @@ class ActiveFragment : BaseFragment() {
             model.sendCode(text.text.toString())
         }
         view!!.findViewById<Button>(R.id.activePhoneButton).setOnClickListener {
-            val text1 = view!!.findViewById<TextInputEditText>(R.id.phoneEditText)
-            val text2 = view!!.findViewById<TextInputEditText>(R.id.codeEditText)
-            model.activePhone(text1.text.toString(), text2.text.toString())
+            val phoneText = view!!.findViewById<TextInputEditText>(R.id.phoneEditText)
+            val codeText = view!!.findViewById<TextInputEditText>(R.id.codeEditText)
+            model.activePhone(phoneText.text.toString(), codeText.text.toString())
         }
     }
 

@@ -18,8 +18,8 @@ class UserInfoViewModel(private val userApi: UserApi) : BaseViewModel() {
      * caches the returned info under "user_info" before publishing it.
      */
     fun getUserInfo(): Job = launch(handler) {
-        val tToken = Paper.book().read("token", "")
-        val result = userApi.getUserInfo(tToken)
+        val token = Paper.book().read("token", "")
+        val result = userApi.getUserInfo(token)
         val info = result.data
         Paper.book().write("user_info", info)
         userInfoLiveData.postValue(info)
